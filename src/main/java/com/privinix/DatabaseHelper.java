@@ -66,9 +66,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, name, factory, version);
         myContext = context;
         // DB_PATH is static but set per instance. Because of the singleton, the first instance's
-        // package path is the one used.
-        DB_PATH = "/data/data/" + context.getApplicationContext()
-                .getPackageName() + "/databases/";
+        // database folder is the one used.
+        DB_PATH = context.getDatabasePath(name).getParent() + "/";
     }
 
 
@@ -1392,7 +1391,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateValues.put("ClientCName", ClientCompanyName);
         updateValues.put("ClientCLogo", ClientCompanyLogo);
         updateValues.put("TempType", TemplateType);
-        updateValues.put("TempTimeStemp", TemplateTimeStemp);
+        updateValues.put("TempTimestamp", TemplateTimeStemp);
         updateValues.put("U_Id", UserId);
         updateValues.put("A_ID", Admin_Id);
         updateValues.put("Status", Status);
@@ -1414,14 +1413,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues updateValues = new ContentValues();
 
         updateValues.put("DeptName", Deptname);
-        updateValues.put("DeptTimeStemp", DeptTimeStamp);
-        updateValues.put("UserId", UserId);
-        updateValues.put("SuperAdminId", SuperAdminId);
+        updateValues.put("DeptTimestamp", DeptTimeStamp);
+        updateValues.put("U_ID", UserId);
+        updateValues.put("A_ID", SuperAdminId);
         updateValues.put("Status", Status);
 
         // updating row
         String[] whereArgs = {String.valueOf(DeptID).toString()};
-        int RecordNo =myDataBase.update(TABLE_MngTemp, updateValues, "DeptId=?", whereArgs);
+        int RecordNo =myDataBase.update(TABLE_MngDept, updateValues, "DeptId=?", whereArgs);
 
         return RecordNo;
     }

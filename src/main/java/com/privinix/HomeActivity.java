@@ -856,7 +856,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                         if(Values.contains(dbAdapters.SelectTempid().get(i))) {
                                             Log.d("AllLocalID","="+dbAdapters.SelectTempid().get(i));
                                         }else {
-                                            dbAdapters.updateStatusTempID(anotherObj.get("template_id").toString());
+                                            dbAdapters.updateStatusTempID(dbAdapters.SelectTempid().get(i));
                                         }
                                     }
                                     addTempData(anotherObj);
@@ -922,6 +922,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                             // Values collects server department ids, and local ids not in it are
                             // passed through updateStatusDeptID.
                             Values.add(obj.get("department_id").toString());
+                        }
 
                             if(array.length()==dbAdapters.getLocationCount())
                             {
@@ -953,7 +954,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                             if(Values.contains(dbAdapters.SelectDepartmentid().get(i))) {
                                                 Log.d("AllLocalID","="+dbAdapters.SelectDepartmentid().get(i));
                                             }else {
-                                                dbAdapters.updateStatusDeptID(anotherObj.get("department_id").toString());
+                                                dbAdapters.updateStatusDeptID(dbAdapters.SelectDepartmentid().get(i));
                                             }
                                         }
 
@@ -984,7 +985,6 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                     dbAdapters.close();
                                 }
                             }
-                        }
 
                     }
                     catch (Exception e)
@@ -1062,8 +1062,8 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                             dbAdapters.Update_MngQuestionnaire(Integer.parseInt(anotherObj.get("id").toString()),
                                                     anotherObj.get("title").toString(),
                                                     UID,
-                                                    anotherObj.get("superadminid").toString(),
                                                     anotherObj.getString("timestamp"),
+                                                    anotherObj.get("superadminid").toString(),
                                                     "1");
                                             dbAdapters.close();
                                         }
@@ -1079,7 +1079,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                             if(Values.contains(dbAdapters.SelectQid().get(i))) {
                                                 Log.d("AllLocalID","="+dbAdapters.SelectQid().get(i));
                                             }else {
-                                                dbAdapters.updateStatusQuesID(anotherObj.get("id").toString());
+                                                dbAdapters.updateStatusQuesID(dbAdapters.SelectQid().get(i));
                                             }
                                         }
                                         dbAdapters.openDataBase();
@@ -1392,7 +1392,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                 SYNC_PID = object.getString("project_id");
                                 // The server's project id is stored so the review request below
                                 // can reference that project.
-                                dbAdapters.Update_TblProjectSYNCPID(PID, SYNC_PID);
+                                dbAdapters.Update_TblProjectSYNCPID(obj.getPID(), SYNC_PID);
                                 dbAdapters.close();
                             } else {
                                 System.out.println("error" + response.message());
@@ -1426,11 +1426,11 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                 }
                             }
                             final Map<String, String> params = new HashMap<>();
-                            params.put("superadminid", String.valueOf(A_ID));
-                            params.put("uid", String.valueOf(U_ID));
+                            params.put("superadminid", String.valueOf(obj.getSuperAdminID()));
+                            params.put("uid", String.valueOf(obj.getUID()));
                             params.put("pid", String.valueOf(SYNC_PID));
-                            params.put("qid", String.valueOf(QID));
-                            params.put("status", String.valueOf(Status));
+                            params.put("qid", String.valueOf(obj.getQID()));
+                            params.put("status", obj.getStatus().equals("Completed") ? "0" : "1");
                             params.put("answer", answer);
                             Call<JsonObject> reviewCall = ApiClient.getClient().create(ApiInterface.class).getUploadQuestionreview(params);
                             reviewCall.enqueue(new Callback<JsonObject>() {

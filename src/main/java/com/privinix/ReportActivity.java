@@ -302,7 +302,7 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 		if (DbTempId == 0)
 			AlertCall(getString(R.string.plSelectTemplate));
 		else if (DbDeptId == 0)
-			AlertCall(getString(R.string.plsyncDepartment));
+			AlertCall(getString(R.string.plSelectDepartment));
 		else if (to.compareTo(from) < 0)
 			AlertCall(getString(R.string.diadate));
 		else if (RefreshList(DbTempId, DbDeptId).size() == 0)

@@ -210,7 +210,7 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 					{
 						Intent intnt = new Intent(context, EditCreateAuditView.class);
 						intnt.putExtra("PrjID", getItem(position).getPID());
-						intnt.putExtra("status", strStatusis);
+						intnt.putExtra("strstatus", strStatusis);
 						intnt.putExtra("strnotes", strNotes);
 						intnt.putExtra("isOnline", false);
 						context.startActivity(intnt);
@@ -311,9 +311,9 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 					@Override
 					public void onClick(View v)
 					{
-						// The report is written to a file with a tab separator and offered through
+						// The report is written to a file with a pipe separator and offered through
 						// a share chooser.
-						genReport txtFile = new genReport(context, createAudit, "\t");
+						genReport txtFile = new genReport(context, createAudit, "|");
 
 						File file = txtFile.generate();
 
@@ -418,7 +418,7 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 				intnt.putExtra("IsView", true);
 				intnt.putExtra("auditViewType", true);
 				intnt.putExtra("IsViewOnline", false);
-				intnt.putExtra("isOnline", false);
+				intnt.putExtra("IsOnline", false);
 				context.startActivity(intnt);
 				// The listing activity finishes after launching the view screen, so Back does not
 				// return to it.

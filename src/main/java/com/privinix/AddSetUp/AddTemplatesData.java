@@ -309,8 +309,8 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
         } else {
 
             // Parts are positional and must follow the parameter order of
-            // ApiInterface.setTemplateData. Here the client company name comes before the auditor
-            // company name, which is the opposite of the order in editTemplateData.
+            // ApiInterface.setTemplateData: the client company name comes before the auditor
+            // company name.
             fileUpload = getResponse.setTemplateData(createPartFromString(Admin_ID), createPartFromString(UID), createPartFromString(edtclienttemplatename.getText().toString().trim()), createPartFromString(edtclientcompanyname.getText().toString()),createPartFromString(edtclientauditorcompanyname.getText().toString().trim()), createPartFromString("c"), fileToUpload);
 
         }
@@ -375,7 +375,7 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
             fileUpload = getResponse.editOwnTemplateData(createPartFromString(Admin_ID), createPartFromString(UID), createPartFromString(String.valueOf(tempGetSet.getTempID())), createPartFromString(edttemplatename.getText().toString().trim()), createPartFromString(edtcompanyname.getText().toString().trim()), createPartFromString("o"), fileToUpload);
         } else {
 
-            fileUpload = getResponse.editTemplateData(createPartFromString(Admin_ID), createPartFromString(UID), createPartFromString(String.valueOf(tempGetSet.getTempID())), createPartFromString(edtclienttemplatename.getText().toString().trim()),createPartFromString(edtclientauditorcompanyname.getText().toString().trim()), createPartFromString(edtclientcompanyname.getText().toString()),createPartFromString("c"), fileToUpload);
+            fileUpload = getResponse.editTemplateData(createPartFromString(Admin_ID), createPartFromString(UID), createPartFromString(String.valueOf(tempGetSet.getTempID())), createPartFromString(edtclienttemplatename.getText().toString().trim()), createPartFromString(edtclientcompanyname.getText().toString()), createPartFromString(edtclientauditorcompanyname.getText().toString().trim()), createPartFromString("c"), fileToUpload);
         }
         fileUpload.enqueue(new retrofit2.Callback<AddTemplateResponse>() {
             @Override

@@ -399,7 +399,7 @@ public class AuditViewsPhone extends Activity {
 
             param.put("tstamp", TIMESTAMP);
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            Call<JsonObject> call = apiService.getUploadProjectss(param);
+            Call<JsonObject> call = apiService.getUploadProjects(param);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -546,7 +546,7 @@ public class AuditViewsPhone extends Activity {
             param.put("uid", String.valueOf(UID));
             param.put("pid", syncPid);
             param.put("qid", String.valueOf(QID));
-            param.put("status", String.valueOf(Statuss));
+            param.put("status", strPrjStatus);
             param.put("answer", Answer);
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
             Call<JsonObject> call = apiService.getUploadQuestionreview(param);
@@ -730,7 +730,7 @@ public class AuditViewsPhone extends Activity {
 
     /**
      * Only an online audit asks first. The OK button deletes the local project and its answers for
-     * PID, then finishes; No keeps the screen.
+     * PrjID, then finishes; No keeps the screen.
      */
     @Override
     public void onBackPressed() {
@@ -742,8 +742,8 @@ public class AuditViewsPhone extends Activity {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dbAdapters.openDataBase();
-                            dbAdapters.delete_AuditHistory_TblProject(PID);
-                            dbAdapters.delete_AuditHistory_TblProjectReview(PID);
+                            dbAdapters.delete_AuditHistory_TblProject(PrjID);
+                            dbAdapters.delete_AuditHistory_TblProjectReview(PrjID);
                             dbAdapters.close();
                             dialog.cancel();
                             finish();

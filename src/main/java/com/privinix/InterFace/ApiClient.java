@@ -8,9 +8,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     /**
      * Retrofit requires a base URL ending in "/". Relative endpoint paths below resolve against
-     * it.
+     * it. Not final, so the start and the tests point the app at the stand-in server.
      */
-    public static final String BASE_URL = "https://audit.example/webservices/";
+    public static String BASE_URL = "https://audit.example/webservices/";
     /**
      * Public and mutable. Assigning it directly changes what getClient returns.
      */

@@ -170,6 +170,12 @@ public class EditCreateAuditView extends Activity{
 			}
 		});
 		
+		btnDate.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showDialog(DATE_DIALOG_ID);
+			}
+		});
+
 		btnContinue.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				SaveInfo();
