@@ -17,9 +17,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.AuditServer;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +114,18 @@ public abstract class AppTest {
             }
         });
         return home;
+    }
+
+    /**
+     * Posts form fields (name, value, ...) to one of the stand-in's scripts, as another device would.
+     */
+    protected String post(String script, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + script).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     protected static DatabaseHelper db() {

@@ -234,7 +234,7 @@ public class CreateAuditView extends Activity {
 									CreateAuditView.this, AuditViewsPhone.class);
 							else
 								intent = new Intent(
-										CreateAuditView.this, AuditViewsPhone.class);
+										CreateAuditView.this, AuditViews.class);
 							// A_ID and U_ID must hold decimal integers here. parseInt throws on
 							// null or non-numeric text, which can happen if the auth lookup in
 							// onCreate failed.
