@@ -3,7 +3,12 @@ package com.privinix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+
+import com.privinix.CreateAudit.CreateAuditView;
 
 import com.privinix.GetSet.AuthTblGetSet;
 import com.privinix.InterFace.ApiClient;
@@ -14,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -69,18 +77,88 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits for the activity that from starts next and creates it.
+     * Waits for from to start an activity of type (passing over others it starts) and creates it.
      */
-    protected static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+    protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type.getName())).setup().get();
+    }
+
+    /**
+     * The latest start of component; the starts before it are dropped.
+     */
+    protected static Intent started(final Activity from, final String component) throws Exception {
+        final Intent[] found = new Intent[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
+                for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (found[0] == null && intent.getComponent() != null && intent.getComponent().getClassName().equals(component)) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
             }
         });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return found[0];
     }
+
+    /**
+     * The views of one kind under root, in layout order.
+     */
+    protected static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> views = new ArrayList<T>();
+        if (root.getClass() == type) {
+            views.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return views;
+    }
+
+    /**
+     * Creates an audit from Home with the first template and department and the given
+     * questionnaire, offline or online, and returns the questionnaire screen it opens.
+     */
+    protected static <T extends Activity> T createAudit(HomeActivity home, int questionnaire, boolean offline, Class<T> screen) throws Exception {
+        home.findViewById(R.id.btnCreateAudit).performClick();
+        CreateAuditView create = next(home, CreateAuditView.class);
+        create.findViewById(R.id.btnTemplate).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        create.findViewById(R.id.btnDepartment).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        create.findViewById(R.id.btnselectQuestionary).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(questionnaire);
+        ((EditText) create.findViewById(R.id.etAuditedBy)).setText("Ann");
+        create.findViewById(offline ? R.id.radiobuttonYES : R.id.radiobuttonNO).performClick();
+        create.findViewById(R.id.btnSaveAudit).performClick();
+        return next(create, screen);
+    }
+
+    /**
+     * Gives question i the score scores[i] (none where it is -1) through its score dialog.
+     */
+    protected static void answer(Activity audit, int[] scores) {
+        int i = 0;
+        for (int page : new int[]{R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.ll_5}) {
+            for (Button button : all(audit.findViewById(page), Button.class)) {
+                if (scores[i] >= 0) {
+                    button.performClick();
+                    ShadowDialog.getLatestDialog().findViewById(scores[i]).performClick();
+                }
+                i++;
+            }
+        }
+    }
+
+    protected static int[] scores(int count) {
+        int[] scores = new int[count];
+        for (int i = 0; i < count; i++) {
+            scores[i] = (i * 3) % 5;
+        }
+        return scores;
+    }
+
 
     protected static AlertDialog dialogSaying(final String message) throws Exception {
         waitFor(new Callable<Boolean>() {
