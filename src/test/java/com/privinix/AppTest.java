@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
+import com.privinix.CreateAudit.AuditViewsPhone;
+import com.privinix.CreateAudit.CreateAuditListing;
 import com.privinix.CreateAudit.CreateAuditView;
 
 import com.privinix.GetSet.AuthTblGetSet;
@@ -151,6 +155,31 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Saves an offline audit through the create and answer screens.
+     */
+    protected static void saveOffline(HomeActivity home, int questionnaire, boolean completed) throws Exception {
+        Activity audit = createAudit(home, questionnaire, true, AuditViewsPhone.class);
+        answer(audit, scores(25));
+        if (completed) {
+            all(audit.findViewById(R.id.ll_6), RadioButton.class).get(1).performClick();
+        }
+        audit.findViewById(R.id.btnSaveReview).performClick();
+        started(audit, CreateAuditListing.class.getName());
+    }
+
+    /**
+     * Row position of a list screen, bound as the list shows it.
+     */
+    protected static View row(Activity screen, int position) {
+        ListView list = (ListView) screen.findViewById(R.id.lvAudit);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static int rows(Activity screen) {
+        return ((ListView) screen.findViewById(R.id.lvAudit)).getAdapter().getCount();
+    }
+
     protected static int[] scores(int count) {
         int[] scores = new int[count];
         for (int i = 0; i < count; i++) {
@@ -159,6 +188,18 @@ public abstract class AppTest {
         return scores;
     }
 
+
+    /**
+     * Presses a dialog button; the dialog hands the press on through the main looper.
+     */
+    protected static void press(android.app.Dialog dialog, int which) {
+        ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static AlertDialog latestAlert() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
 
     protected static AlertDialog dialogSaying(final String message) throws Exception {
         waitFor(new Callable<Boolean>() {

@@ -48,7 +48,7 @@ public class LoginTest extends AppTest {
         assertEquals("asha.rao@example.com", ((TextView) profile.findViewById(R.id.eid)).getText().toString());
 
         profile.findViewById(R.id.btnLogout).performClick();
-        dialogSaying("Are you sure?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(dialogSaying("Are you sure?"), DialogInterface.BUTTON_POSITIVE);
         next(profile, LoginActivity.class);
         assertNull(auth());
     }
