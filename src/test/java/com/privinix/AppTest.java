@@ -14,6 +14,7 @@ import com.privinix.CreateAudit.AuditViewsPhone;
 import com.privinix.CreateAudit.CreateAuditListing;
 import com.privinix.CreateAudit.CreateAuditView;
 
+import com.google.gson.JsonParser;
 import com.privinix.GetSet.AuthTblGetSet;
 import com.privinix.InterFace.ApiClient;
 
@@ -251,6 +252,24 @@ public abstract class AppTest {
         DatabaseHelper db = DatabaseHelper.getDBAdapterInstance(null);
         db.openDataBase();
         return db;
+    }
+
+    /**
+     * An audit that another device uploaded; progress "0" is completed, "1" in progress.
+     */
+    protected String onServer(String progress) throws Exception {
+        String pid = new JsonParser().parse(post("project_json.php", "superadminid", "3", "uid", "7", "pid", "", "tid", "21",
+                "tname", "Plant Audit", "did", "31", "dname", "Assembly", "qid", "14", "title", "5S Shop Floor",
+                "pdate", "2026-12-01", "acname", "Lean Works", "aclogo", "", "ccname", "", "cclogo", "", "ttype", "o",
+                "status", "1", "status_progress", progress, "notes", "", "auditedby", "Cy", "tstamp", "0"))
+                .getAsJsonObject().get("project_id").getAsString();
+        post("project_review_json.php", "superadminid", "3", "uid", "7", "pid", pid, "qid", "14", "status", progress,
+                "answer", joined(scores(25)));
+        return pid;
+    }
+
+    protected static String joined(int[] scores) {
+        return java.util.Arrays.toString(scores).replaceAll("[\\[\\] ]", "");
     }
 
     protected static AuthTblGetSet auth() {

@@ -23,10 +23,6 @@ import static org.junit.Assert.assertEquals;
 
 public class CreateAuditTest extends AppTest {
 
-    static String joined(int[] scores) {
-        return Arrays.toString(scores).replaceAll("[\\[\\] ]", "");
-    }
-
     static String stored(int pid) {
         DatabaseHelper db = db();
         List<TblProjectReviewGetSet> review = db.selectTblPrjReview(pid);

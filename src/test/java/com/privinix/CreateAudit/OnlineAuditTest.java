@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.privinix.AppTest;
 import com.privinix.DatabaseHelper;
 import com.privinix.HomeActivity;
@@ -29,20 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OnlineAuditTest extends AppTest {
-
-    /**
-     * An audit that another device uploaded; progress "0" is completed, "1" in progress.
-     */
-    private String onServer(String progress) throws Exception {
-        String pid = new JsonParser().parse(post("project_json.php", "superadminid", "3", "uid", "7", "pid", "", "tid", "21",
-                "tname", "Plant Audit", "did", "31", "dname", "Assembly", "qid", "14", "title", "5S Shop Floor",
-                "pdate", "2026-12-01", "acname", "Lean Works", "aclogo", "", "ccname", "", "cclogo", "", "ttype", "o",
-                "status", "1", "status_progress", progress, "notes", "", "auditedby", "Cy", "tstamp", "0"))
-                .getAsJsonObject().get("project_id").getAsString();
-        post("project_review_json.php", "superadminid", "3", "uid", "7", "pid", pid, "qid", "14", "status", progress,
-                "answer", CreateAuditTest.joined(scores(25)));
-        return pid;
-    }
 
     private static CreateAuditListing onlineTab(HomeActivity home, final int count) throws Exception {
         home.findViewById(R.id.btnMngAudit).performClick();
