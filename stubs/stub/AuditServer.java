@@ -403,7 +403,7 @@ public class AuditServer {
                 }
                 String headers = part.substring(0, split);
                 String content = part.substring(split + 4, part.length() - 2);
-                String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
                 if (headers.contains("filename=\"")) {
                     p.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
                     uploads.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
