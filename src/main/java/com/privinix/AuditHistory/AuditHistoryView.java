@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.privinix.Adapter.ArchiveListAdapter;
@@ -52,7 +50,6 @@ public class AuditHistoryView extends Activity {
 	private List<ArchiveListResultItem> archivelist = new ArrayList<ArchiveListResultItem>();
 	private AuditHistoryAdapter historyAdapter;
 	private ArchiveListAdapter archiveAdapter;
-	private ListView lvAudit;
 	private Button btnTemplate, btnDepartment;
 
 	@Override
@@ -76,30 +73,7 @@ public class AuditHistoryView extends Activity {
 
 		historyAdapter = new AuditHistoryAdapter(this, R.layout.history_list_item, historylist, U_ID, A_ID);
 		archiveAdapter = new ArchiveListAdapter(this, R.layout.history_list_item, archivelist, U_ID, A_ID);
-		lvAudit = (ListView) findViewById(R.id.lvAudit);
-		lvAudit.setAdapter(historyAdapter);
-
-		TabLayout auditTabs = (TabLayout) findViewById(R.id.auditTabs);
-		auditTabs.addTab(auditTabs.newTab().setText("Offline"));
-		auditTabs.addTab(auditTabs.newTab().setText("Online"));
-		auditTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-			@Override
-			public void onTabSelected(TabLayout.Tab tab) {
-				if (tab.getPosition() == 0) {
-					lvAudit.setAdapter(historyAdapter);
-				} else {
-					lvAudit.setAdapter(archiveAdapter);
-				}
-			}
-
-			@Override
-			public void onTabUnselected(TabLayout.Tab tab) {
-			}
-
-			@Override
-			public void onTabReselected(TabLayout.Tab tab) {
-			}
-		});
+		CreateAuditListing.tabs(this, historyAdapter, archiveAdapter);
 
 		btnTemplate = (Button) findViewById(R.id.btnTemplate);
 		btnDepartment = (Button) findViewById(R.id.btnDepartment);

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -75,7 +76,6 @@ public class CreateAuditListing extends Activity {
 	private ArrayList<AuditlistResultItem> onlinelist = new ArrayList<AuditlistResultItem>();
 	private CreateAuditListingAdapter auditAdapter;
 	private OnlineListAdapter onlineAdapter;
-	private ListView lvAudit;
 	private Button btnTemplate, btnDepartment, btnStatus;
 	private ProgressDialog dialog;
 
@@ -105,30 +105,7 @@ public class CreateAuditListing extends Activity {
 				getIntent().getStringExtra("Notes"), getIntent().getStringExtra("status"), U_ID, A_ID);
 		onlineAdapter = new OnlineListAdapter(this, R.layout.online_list_item, onlinelist,
 				getIntent().getStringExtra("Notes"), getIntent().getStringExtra("status"), U_ID, A_ID);
-		lvAudit = (ListView) findViewById(R.id.lvAudit);
-		lvAudit.setAdapter(auditAdapter);
-
-		TabLayout auditTabs = (TabLayout) findViewById(R.id.auditTabs);
-		auditTabs.addTab(auditTabs.newTab().setText("Offline"));
-		auditTabs.addTab(auditTabs.newTab().setText("Online"));
-		auditTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-			@Override
-			public void onTabSelected(TabLayout.Tab tab) {
-				if (tab.getPosition() == 0) {
-					lvAudit.setAdapter(auditAdapter);
-				} else {
-					lvAudit.setAdapter(onlineAdapter);
-				}
-			}
-
-			@Override
-			public void onTabUnselected(TabLayout.Tab tab) {
-			}
-
-			@Override
-			public void onTabReselected(TabLayout.Tab tab) {
-			}
-		});
+		tabs(this, auditAdapter, onlineAdapter);
 
 		btnTemplate = (Button) findViewById(R.id.btnTemplate);
 		btnDepartment = (Button) findViewById(R.id.btnDepartment);
@@ -178,6 +155,31 @@ public class CreateAuditListing extends Activity {
 
 		RefreshList();
 		loadJson();
+	}
+
+	/**
+	 * The Offline and Online tabs, which show the local or the server's list in lvAudit.
+	 */
+	public static void tabs(Activity activity, final ListAdapter local, final ListAdapter online) {
+		final ListView lvAudit = (ListView) activity.findViewById(R.id.lvAudit);
+		lvAudit.setAdapter(local);
+		TabLayout auditTabs = (TabLayout) activity.findViewById(R.id.auditTabs);
+		auditTabs.addTab(auditTabs.newTab().setText("Offline"));
+		auditTabs.addTab(auditTabs.newTab().setText("Online"));
+		auditTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+			@Override
+			public void onTabSelected(TabLayout.Tab tab) {
+				lvAudit.setAdapter(tab.getPosition() == 0 ? local : online);
+			}
+
+			@Override
+			public void onTabUnselected(TabLayout.Tab tab) {
+			}
+
+			@Override
+			public void onTabReselected(TabLayout.Tab tab) {
+			}
+		});
 	}
 
 	/**
