@@ -278,57 +278,57 @@ public class CreateAuditListing extends Activity {
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				try {
 					JSONObject object = new JSONObject(response.body().toString());
-					if (!object.getString("status").equalsIgnoreCase("1")) {
-						throw new IOException(object.toString());
-					}
-					String SYNC_PID = object.getString("project_id");
-					dbAdapters.openDataBase();
-					dbAdapters.Update_TblProjectSYNCPID(audit.getPID(), SYNC_PID);
-					dbAdapters.close();
+					if (object.getString("status").equalsIgnoreCase("1")) {
+						String SYNC_PID = object.getString("project_id");
+						dbAdapters.openDataBase();
+						dbAdapters.Update_TblProjectSYNCPID(audit.getPID(), SYNC_PID);
+						dbAdapters.close();
 
-					String answer = "";
-					for (int i = 0; i < reviewlist.size(); i++) {
-						answer += (i == 0 ? "" : ",") + reviewlist.get(i).getAnswer();
-					}
-					Map<String, String> review = new HashMap<String, String>();
-					review.put("superadminid", A_ID);
-					review.put("uid", U_ID);
-					review.put("pid", SYNC_PID);
-					review.put("qid", String.valueOf(audit.getQID()));
-					review.put("status", progress);
-					review.put("answer", answer);
-					apiInterface.getUploadQuestionreview(review).enqueue(new Callback<JsonObject>() {
-						@Override
-						public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-							dialog.dismiss();
-							try {
-								if (new JSONObject(response.body().toString()).getString("status").equalsIgnoreCase("1")) {
-									dbAdapters.openDataBase();
-									dbAdapters.delete_AuditHistory_TblProject(audit.getPID());
-									dbAdapters.delete_AuditHistory_TblProjectReview(audit.getPID());
-									dbAdapters.close();
-									Toast.makeText(CreateAuditListing.this, getString(R.string.uploadsuccess), Toast.LENGTH_LONG).show();
-									RefreshList();
-									loadJson();
-									return;
+						String answer = "";
+						for (int i = 0; i < reviewlist.size(); i++) {
+							answer += (i == 0 ? "" : ",") + reviewlist.get(i).getAnswer();
+						}
+						Map<String, String> review = new HashMap<String, String>();
+						review.put("superadminid", A_ID);
+						review.put("uid", U_ID);
+						review.put("pid", SYNC_PID);
+						review.put("qid", String.valueOf(audit.getQID()));
+						review.put("status", progress);
+						review.put("answer", answer);
+						apiInterface.getUploadQuestionreview(review).enqueue(new Callback<JsonObject>() {
+							@Override
+							public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+								dialog.dismiss();
+								try {
+									if (new JSONObject(response.body().toString()).getString("status").equalsIgnoreCase("1")) {
+										dbAdapters.openDataBase();
+										dbAdapters.delete_AuditHistory_TblProject(audit.getPID());
+										dbAdapters.delete_AuditHistory_TblProjectReview(audit.getPID());
+										dbAdapters.close();
+										Toast.makeText(CreateAuditListing.this, getString(R.string.uploadsuccess), Toast.LENGTH_LONG).show();
+										RefreshList();
+										loadJson();
+										return;
+									}
+								} catch (Exception e) {
+									e.printStackTrace();
 								}
-							} catch (Exception e) {
-								e.printStackTrace();
+								Toast.makeText(CreateAuditListing.this, getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
 							}
-							Toast.makeText(CreateAuditListing.this, getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
-						}
 
-						@Override
-						public void onFailure(Call<JsonObject> call, Throwable t) {
-							dialog.dismiss();
-							Log.d("failure", "Responses=" + t.getLocalizedMessage());
-						}
-					});
+							@Override
+							public void onFailure(Call<JsonObject> call, Throwable t) {
+								dialog.dismiss();
+								Log.d("failure", "Responses=" + t.getLocalizedMessage());
+							}
+						});
+						return;
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					dialog.dismiss();
-					Toast.makeText(CreateAuditListing.this, getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
 				}
+				dialog.dismiss();
+				Toast.makeText(CreateAuditListing.this, getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
 			}
 
 			@Override
