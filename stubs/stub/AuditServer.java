@@ -73,11 +73,6 @@ public class AuditServer {
         return data.deepCopy();
     }
 
-    public static void main(String[] args) throws Exception {
-        AuditServer server = new AuditServer(new File(args.length > 0 ? args[0] : "stubs/seed.json"));
-        System.out.println(server.url());
-    }
-
     /**
      * Strictly increasing time stamps, so an edit always changes the stamp.
      */

@@ -39,8 +39,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stub.AuditServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
