@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,5 +76,17 @@ public class HomeTest extends AppTest {
         home.findViewById(R.id.btnCreateAudit).performClick();
         dialogSaying(home.getString(R.string.plsyncTemplate));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void contactUsOpensAMailChooserToTheContacts() throws Exception {
+        HomeActivity home = signIn();
+        home.findViewById(R.id.btnInfo).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertArrayEquals(new String[]{"contact@vendor.example", "info@vendor.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(home.getString(R.string.inquiry), email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
