@@ -311,6 +311,8 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 			
 			genReport myreport = new genReport(this, mylist, Splitby);
 			File fileattach = myreport.generate();
+			if (fileattach == null)
+				return;
 
 			final Intent emailIntent = new Intent(
 					android.content.Intent.ACTION_SEND);

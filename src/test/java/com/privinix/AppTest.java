@@ -3,12 +3,15 @@ package com.privinix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.ViewFlipper;
 
 import com.privinix.CreateAudit.AuditViewsPhone;
 import com.privinix.CreateAudit.CreateAuditListing;
@@ -17,6 +20,9 @@ import com.privinix.CreateAudit.CreateAuditView;
 import com.google.gson.JsonParser;
 import com.privinix.GetSet.AuthTblGetSet;
 import com.privinix.InterFace.ApiClient;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -39,6 +50,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stub.AuditServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected AuditServer server;
+    private HttpServer failing;
 
     @Before
     public void startServer() throws Exception {
         server = new AuditServer(new File("stubs/seed.json"));
-        ApiClient.BASE_URL = server.url();
-        ApiClient.retrofit = null;
+        pointAt(server.url());
         // The helper is a process-wide singleton; each test has its own data folder.
         Field connection = DatabaseHelper.class.getDeclaredField("mDBConnection");
         connection.setAccessible(true);
@@ -63,6 +75,40 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    protected static void pointAt(String url) {
+        ApiClient.BASE_URL = url;
+        ApiClient.retrofit = null;
+    }
+
+    /**
+     * Points the app at a server that answers each script named in replies (script, body, ...)
+     * with that body, and any other with HTTP 500.
+     */
+    protected void failing(String... replies) throws IOException {
+        final Map<String, String> bodies = new HashMap<String, String>();
+        for (int i = 0; i < replies.length; i += 2) {
+            bodies.put(replies[i], replies[i + 1]);
+        }
+        if (failing != null) {
+            failing.stop(0);
+        }
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                String body = bodies.get(exchange.getRequestURI().getPath().substring(1));
+                byte[] bytes = String.valueOf(body).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(body == null ? 500 : 200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            }
+        });
+        failing.start();
+        pointAt("http://127.0.0.1:" + failing.getAddress().getPort() + "/");
     }
 
     /**
@@ -117,6 +163,36 @@ public abstract class AppTest {
             }
         }
         return views;
+    }
+
+    /**
+     * Saves on an audit screen whose upload is refused, and waits for its progress dialog to close
+     * with a toast saying so.
+     */
+    protected static void refused(Activity screen, final android.app.Dialog progress) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.btnSaveReview).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(screen.getString(R.string.uploadunsuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Shows page of screen's flipper, swipes across it from x to x in one gesture and returns the
+     * page shown after.
+     */
+    protected static int swipe(Activity screen, int page, float from, float to) {
+        ViewFlipper flipper = (ViewFlipper) screen.findViewById(R.id.layoutswitcher);
+        flipper.setDisplayedChild(page);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, action == MotionEvent.ACTION_DOWN ? from : to, 300, 0));
+        }
+        return flipper.getDisplayedChild();
     }
 
     /**

@@ -316,6 +316,8 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 						genReport txtFile = new genReport(context, createAudit, "|");
 
 						File file = txtFile.generate();
+						if (file == null)
+							return;
 
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						emailIntent.setType("plain/text");
@@ -339,6 +341,8 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 						genReport txtFile = new genReport(context, createAudit, "\t");
 
 						File file = txtFile.generate();
+						if (file == null)
+							return;
 
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						emailIntent.setType("plain/text");

@@ -101,7 +101,6 @@ public class AuditViews extends Activity implements OnCheckedChangeListener,OnCl
 		 		 vf = (ViewFlipper)this.findViewById(R.id.layoutswitcher);
 				     re = (RelativeLayout)this.findViewById(R.id.relativefruits);
 
-				   setListeners();
 				   setAnimations();
 				   
 				   // Every slot must hold the unanswered marker before any row exists. The save
@@ -247,7 +246,8 @@ public class AuditViews extends Activity implements OnCheckedChangeListener,OnCl
 						
 						  dbAdapters.close();
 						  
-						  AlertCall(getString(R.string.AuditSaved));
+						  // A toast, since this screen finishes at once.
+						  Toast.makeText(AuditViews.this, getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 						  Intent i = new Intent(AuditViews.this,CreateAuditListing.class);
 	              		  startActivity(i);
 	              		  finish();
@@ -1113,11 +1113,6 @@ public class AuditViews extends Activity implements OnCheckedChangeListener,OnCl
 		    }
 
 		    
-		    protected void setListeners() {
-		    	// Swipes on re are handled here as well as in dispatchTouchEvent, and both write
-		    	// the shared lastTouchX and currentX fields.
-		    	re.setOnTouchListener(new FlickTouchEvent());
-		    	}
 
 		    protected void setAnimations() {
 		    	inFromRightAnimation = AnimationUtils.loadAnimation(this,R.anim.right_in);
@@ -1195,55 +1190,6 @@ public class AuditViews extends Activity implements OnCheckedChangeListener,OnCl
 		    	}
 		    
 		    
-		    /**
-		     * Uses the same swipe logic as dispatchTouchEvent but is attached to re and needs more
-		     * than 150 pixels of travel on release.
-		     */
-		    private class FlickTouchEvent implements android.view.View.OnTouchListener
-		    {
-		    	public boolean onTouch(View v, MotionEvent event) {
-		    		switch(event.getAction()) {
-		    			case MotionEvent.ACTION_DOWN:
-		    			lastTouchX = event.getX();
-		    			break;
-		    			
-		    			case MotionEvent.ACTION_CANCEL:
-		    			currentX = event.getX();
-		    			if (lastTouchX < currentX) {
-		    				Log.v("FTL","right fired!");
-		    				vf.setInAnimation(inFromLeftAnimation);
-		    				vf.setOutAnimation(outToRightAnimation);
-		    				vf.showPrevious();
-		    			}
-		    			
-		    			if (lastTouchX > currentX) {
-		    				Log.v("FTL","left fired!");
-		    				vf.setInAnimation(inFromRightAnimation);
-		    				vf.setOutAnimation(outToLeftAnimation);
-		    				vf.showNext();
-		    			}
-		    			break;
-		    			
-		    			case MotionEvent.ACTION_UP:
-		    			currentX = event.getX();
-		    			if ( (lastTouchX-currentX) < -150.0) {
-		    				Log.v("FTL","right fired!");
-		    				vf.setInAnimation(inFromLeftAnimation);
-		    				vf.setOutAnimation(outToRightAnimation);
-		    				vf.showPrevious();
-		    			}
-		    			
-		    			if ((lastTouchX-currentX) > 150.0) {
-		    				Log.v("FTL","left fired!");
-		    				vf.setInAnimation(inFromRightAnimation);
-		    				vf.setOutAnimation(outToLeftAnimation);
-		    				vf.showNext();
-		    			}
-		    			break;
-		    			}
-		    		return true;
-		    	}
-		    	}
 
 
 			@Override

@@ -117,7 +117,6 @@ public class AuditViewsPhone extends Activity {
         vf = (ViewFlipper) findViewById(R.id.layoutswitcher);
 
         re = (RelativeLayout) findViewById(R.id.relativefruits);
-        setListeners();
         setAnimations();
 
         // Every answer starts as "", which both the save check and the totals treat as unanswered.
@@ -316,8 +315,9 @@ public class AuditViewsPhone extends Activity {
                 System.out.println("value" + this.aAnsValue[i]);
             }
 
-            // Store the answers
+            // Store the answers, in place of those of an upload that failed before
             this.dbAdapters.openDataBase();
+            this.dbAdapters.delete_AuditHistory_TblProjectReview(this.PrjID);
             for (i = 0; i < 25; i++) {
                 QuestionnaireGetSet questionanswer = mylist.get(i);
                 int QID = questionanswer.getQID();
@@ -340,6 +340,7 @@ public class AuditViewsPhone extends Activity {
         dialog.show();
         dbAdapters.openDataBase();
         List<CreateAuditGetSet> projectlist = dbAdapters.selectCreatAudit_ByPrjID(String.valueOf(UID), Integer.parseInt(String.valueOf(prjID)));
+        dbAdapters.close();
         if(projectlist.size()==0){
             if (dialog.isShowing())
                 dialog.dismiss();
@@ -358,12 +359,12 @@ public class AuditViewsPhone extends Activity {
             // Both save paths store the status text "In Progress" or "Completed", and only the
             // second one matches here, ignoring case.
             if (projectlist.get(0).getStatus().equalsIgnoreCase("completed")) {
-                // From here on, strPrjStatus holds the upload code rather than the text set by the
-                // radio listener: "0" for completed, "1" otherwise. uploadSuccess uses the same
-                // codes.
-                strPrjStatus = String.valueOf(0);
+                // Statuss holds the upload code, while strPrjStatus keeps the text set by the radio
+                // listener for a later save: "0" for completed, "1" otherwise. uploadSuccess uses
+                // the same codes.
+                Statuss = String.valueOf(0);
             } else{
-                strPrjStatus = String.valueOf(1);
+                Statuss = String.valueOf(1);
             }
 
             TIMESTAMP = "0";
@@ -392,7 +393,7 @@ public class AuditViewsPhone extends Activity {
             // empty TypeOfTemplate.
             param.put("ttype", projectlist.get(0).getTempType() != null ? projectlist.get(0).getTempType().equals("Own") ? "o" :"c" : TypeOfTemplate);
             param.put("status","1");
-            param.put("status_progress", strPrjStatus);
+            param.put("status_progress", Statuss);
             param.put("notes",projectlist.get(0).getNotes() +"");
             param.put("auditedby", projectlist.get(0).getAuditedBy());
             TIMESTAMP = "0";
@@ -419,18 +420,19 @@ public class AuditViewsPhone extends Activity {
                                 UploadQuestonReview(SYNC_PID);
                             } else {
                                 System.out.println("error" + response.message());
-
+                                dialog.dismiss();
+                                Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
-                            // A body that fails to parse only closes the loading dialog.
+                            // A body that fails to parse closes the loading dialog and says so.
                             dialog.dismiss();
+                            Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Log.d("responses", "Responses" + "=" + response.errorBody());
                         if (dialog.isShowing())
                             dialog.dismiss();
-
-
+                        Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -524,6 +526,7 @@ public class AuditViewsPhone extends Activity {
 
         // This local list shadows the reviewlist field, and the callback below reads this one.
         List<TblProjectReviewGetSet> reviewlist = dbAdapters.selectTblPrjReview(PrjID);
+        dbAdapters.close();
         System.out.println("Review list size is : " + reviewlist.size());
 
         String Answer = "";
@@ -546,7 +549,7 @@ public class AuditViewsPhone extends Activity {
             param.put("uid", String.valueOf(UID));
             param.put("pid", syncPid);
             param.put("qid", String.valueOf(QID));
-            param.put("status", strPrjStatus);
+            param.put("status", Statuss);
             param.put("answer", Answer);
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
             Call<JsonObject> call = apiService.getUploadQuestionreview(param);
@@ -562,20 +565,29 @@ public class AuditViewsPhone extends Activity {
                                 // On success, the local project and its answers are removed using
                                 // the PID of the first review row, then the listing screen
                                 // replaces this one.
+                                dbAdapters.openDataBase();
                                 dbAdapters.delete_AuditHistory_TblProject(reviewlist.get(0).getPID());
                                 dbAdapters.delete_AuditHistory_TblProjectReview(reviewlist.get(0).getPID());
+                                dbAdapters.close();
+                                dialog.dismiss();
                                 Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadsuccess), Toast.LENGTH_LONG).show();
                                 Intent inte = new Intent(AuditViewsPhone.this, CreateAuditListing.class);
                                 startActivity(inte);
                                 finish();
                             } else {
                                 System.out.println("error" + response.message());
+                                dialog.dismiss();
+                                Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             System.out.println("Exception while parsing response to JSON object , " + "UPDATING FAILED FOR" + PID);
-
-
+                            dialog.dismiss();
+                            Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        Log.d("responses", "Responses" + "=" + response.errorBody());
+                        dialog.dismiss();
+                        Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                     }
                 }
                 @Override
@@ -712,11 +724,6 @@ public class AuditViewsPhone extends Activity {
 
     }
 
-    protected void setListeners()
-
-    {
-        re.setOnTouchListener(new FlickTouchEvent());
-    }
 
     // For Animation logic of changing of screens
     protected void setAnimations() {
@@ -821,7 +828,7 @@ public class AuditViewsPhone extends Activity {
                                 // in the totals and in saving from throwing.
                                 aAnsValue[button.getId()] = String.valueOf(rb.getId());
                                 button.setText(aAnsValue[button.getId()]);
-                                dialogAnswer.hide();
+                                dialogAnswer.dismiss();
                                 // Only the section containing this answer is recalculated,
                                 // followed by the grand total.
                                 updateTotal(button.getId());
@@ -835,7 +842,7 @@ public class AuditViewsPhone extends Activity {
                                 RadioButton rb = (RadioButton) v;
                                 aAnsValue[button.getId()] = String.valueOf(rb.getId());
                                 button.setText(aAnsValue[button.getId()]);
-                                dialogAnswer.hide();
+                                dialogAnswer.dismiss();
                                 updateTotal(button.getId());
                             }
                         });
@@ -847,7 +854,7 @@ public class AuditViewsPhone extends Activity {
                                 RadioButton rb = (RadioButton) v;
                                 aAnsValue[button.getId()] = String.valueOf(rb.getId());
                                 button.setText(aAnsValue[button.getId()]);
-                                dialogAnswer.hide();
+                                dialogAnswer.dismiss();
                                 updateTotal(button.getId());
                             }
                         });
@@ -859,7 +866,7 @@ public class AuditViewsPhone extends Activity {
                                 RadioButton rb = (RadioButton) v;
                                 aAnsValue[button.getId()] = String.valueOf(rb.getId());
                                 button.setText(aAnsValue[button.getId()]);
-                                dialogAnswer.hide();
+                                dialogAnswer.dismiss();
                                 updateTotal(button.getId());
 
                             }
@@ -872,7 +879,7 @@ public class AuditViewsPhone extends Activity {
                                 RadioButton rb = (RadioButton) v;
                                 aAnsValue[button.getId()] = String.valueOf(rb.getId());
                                 button.setText(aAnsValue[button.getId()]);
-                                dialogAnswer.hide();
+                                dialogAnswer.dismiss();
                                 updateTotal(button.getId());
                             }
                         });
@@ -1075,67 +1082,6 @@ public class AuditViewsPhone extends Activity {
 
     }
 
-    /**
-     * Shares lastTouchX and currentX with dispatchTouchEvent, so a gesture is judged from
-     * whichever handler saw its last down event.
-     */
-    private class FlickTouchEvent implements View.OnTouchListener {
-        @Override
-        public boolean onTouch(View v, MotionEvent ev) {
-            switch (ev.getAction()) {
-
-                case MotionEvent.ACTION_DOWN:
-
-                    lastTouchX = ev.getX();
-                    break;
-
-                case MotionEvent.ACTION_CANCEL:
-
-                    currentX = ev.getX();
-
-                    if (lastTouchX < currentX) {
-                        Log.v("FTL33", "right fired!");
-                        vf.setInAnimation(inFromLeftAnimation);
-                        vf.setOutAnimation(outToRightAnimation);
-                        vf.showPrevious();
-                    }
-
-                    if (lastTouchX > currentX) {
-                        Log.v("FTL44", "left fired!");
-                        vf.setInAnimation(inFromRightAnimation);
-                        vf.setOutAnimation(outToLeftAnimation);
-                        vf.showNext();
-                    }
-                    break;
-
-                case MotionEvent.ACTION_UP:
-
-                    // a flick to the right shows the previous screen, a flick to the left the next one
-                    currentX = ev.getX();
-
-                    // Unlike dispatchTouchEvent, there is no first/last check here. ViewFlipper
-                    // wraps past either end, so a flick on the last screen shows the first.
-                    if (lastTouchX - currentX < -50) {
-                        Log.v("FTL11", "right fired!");
-                        vf.setInAnimation(inFromLeftAnimation);
-                        vf.setOutAnimation(outToRightAnimation);
-                        vf.showPrevious();
-                    }
-
-                    if (lastTouchX - currentX > 50) {
-                        Log.v("FTL22", "left fired!");
-                        vf.setInAnimation(inFromRightAnimation);
-                        vf.setOutAnimation(outToLeftAnimation);
-                        vf.showNext();
-
-                    }
-                    break;
-
-            }
-            // Returning true keeps the later events of the gesture coming to this listener.
-            return true;
-        }
-    }
 
     // code for radio button click (in progress/completed)
     private View.OnClickListener RListener_InCompleted = new View.OnClickListener() {

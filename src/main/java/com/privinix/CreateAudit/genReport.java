@@ -1,6 +1,7 @@
 package com.privinix.CreateAudit;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.privinix.DatabaseHelper;
 import com.privinix.GetSet.CreateAuditGetSet;
@@ -17,6 +18,7 @@ import java.util.List;
 /**
  * Builds one delimited text report covering every audit in list. Each call writes the file
  * Report_CSV plus extension in the app's external "Reports" folder, replacing any earlier copy.
+ * When the file can't be written, generate says so and returns null.
  */
 public class genReport
 {
@@ -71,8 +73,11 @@ public class genReport
 			fos = new FileOutputStream(d);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "The report could not be written", Toast.LENGTH_LONG).show();
+			return null;
 		}
 
+		data="";
 		for (int i = 0; i < list.size(); i++) 
 		{	
 			 // Both fill methods clear their list first, so each audit's rows come only from its
@@ -95,10 +100,16 @@ public class genReport
 			// The whole report is built in memory and written in one call, using the platform
 			// default charset.
 			fos.write(data.getBytes());
-			fos.close();
 			return d;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "The report could not be written", Toast.LENGTH_LONG).show();
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	
 		return null;

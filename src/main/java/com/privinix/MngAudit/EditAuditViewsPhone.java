@@ -205,7 +205,6 @@ public class EditAuditViewsPhone extends Activity {
         vf = (ViewFlipper) findViewById(R.id.layoutswitcher);
         re = (RelativeLayout) findViewById(R.id.relativefruits);
 
-        setListeners();
         setAnimations();
 
         // Every slot starts unanswered. getview then overwrites all 25 from the stored review
@@ -356,7 +355,7 @@ public class EditAuditViewsPhone extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Calling super at the end lets the framework track the back key, so onBackPressed still
-        // runs when the key is released.
+        // runs when the key is released, except online, where this dialog already asks.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(isOnline)
             {
@@ -384,7 +383,8 @@ public class EditAuditViewsPhone extends Activity {
                 final AlertDialog alert = builder.create();
                 alert.setTitle(getResources().getString(R.string.fivesaudit));
                 alert.show();
-
+                // Consumed, so onBackPressed does not ask a second time.
+                return true;
             }else{
                 if(IsView){
                     if(IsViewOnline){
@@ -519,6 +519,7 @@ public class EditAuditViewsPhone extends Activity {
             }
             dbAdapters.Update_CreateAudit(strInComplete,etNotes.getText().toString(),PID);
             dbAdapters.close();
+            dialog.dismiss();
             Intent intent = new Intent(EditAuditViewsPhone.this,CreateAuditListing.class);
             intent.putExtra("status", strInComplete);
             intent.putExtra("Notes", strPrjNotes);
@@ -561,8 +562,8 @@ public class EditAuditViewsPhone extends Activity {
     }
 
     /**
-     * Saves the answers locally, then uploads the project row and, on success, its answers. An
-     * edit view updates the existing review rows; otherwise new rows are inserted.
+     * Saves the answers locally, then uploads the project row and, on success, its answers. Both
+     * branches update the existing review rows, which the screen needs to open.
      */
     private void OnlineUpdateData() {
         if(isEditView){
@@ -620,7 +621,7 @@ public class EditAuditViewsPhone extends Activity {
                 for(int i=0; i<25; i++)
                 {
                     QuestionnaireGetSet questionnaireGetSet = mylist.get(i);
-                    dbAdapters.Insert_Prj_Review(PID,questionnaireGetSet.getQID(),questionnaireGetSet.getQAID(), questionnaireGetSet.getQueID(), Integer.parseInt(aAnsValue[i]),strInComplete,UID,Admin_ID);
+                    dbAdapters.Update_Prj_Review(PID,questionnaireGetSet.getQID(),questionnaireGetSet.getQAID(), questionnaireGetSet.getQueID(), Integer.parseInt(aAnsValue[i]),strInComplete,UID,Admin_ID);
                 }
                 dbAdapters.Update_CreateAudit(strInComplete,etNotes.getText().toString(),PID);
                 dbAdapters.close();
@@ -631,6 +632,7 @@ public class EditAuditViewsPhone extends Activity {
         // the stored row, not from etNotes or tvAuditedBy.
         dbAdapters.openDataBase();
         List<CreateAuditGetSet> CAuditUpload = dbAdapters.selectCreatAudit_ByPrjID(String.valueOf(UID),PID);
+        dbAdapters.close();
         // If no row is stored for this user and PID, it shows a message, dismisses the progress
         // dialog and sends nothing.
         if(CAuditUpload.size()==0)
@@ -721,8 +723,8 @@ public class EditAuditViewsPhone extends Activity {
                 {
                     JsonParser parser = new JsonParser();
                     // The Gson object is turned back into text and read with org.json. A missing
-                    // status or project_id throws JSONException and ends in the catch with only a
-                    // log line.
+                    // status or project_id throws JSONException and ends in the catch, which, like
+                    // any other status, closes the dialog and says the upload failed.
                     JsonObject obj = parser.parse(response.body().toString()).getAsJsonObject();
                     try {
                         JSONObject jObject = new JSONObject(obj.toString());
@@ -737,17 +739,22 @@ public class EditAuditViewsPhone extends Activity {
                         }else
                         {
                             System.out.println("error" + response.message());
+                            dialog.dismiss();
+                            Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                         }
                     }
                     catch(Exception e)
                     {
                         System.out.println("Exception while parsing response to JSON object , UPDATING FAILED FOR" + PID);
+                        dialog.dismiss();
+                        Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                     }
                 }
                 else{
                     Log.d("responses", "Responses=" + response.errorBody());
                     if(dialog.isShowing())
                         dialog.dismiss();
+                    Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -767,6 +774,7 @@ public class EditAuditViewsPhone extends Activity {
 
         dbAdapters.openDataBase();
         final List<TblProjectReviewGetSet> AuditReview =dbAdapters.selectTblPrjReview(PID);
+        dbAdapters.close();
 
         System.out.println("Review list size is : "+AuditReview.size());
 
@@ -831,8 +839,11 @@ public class EditAuditViewsPhone extends Activity {
                         {
                             // Keyed by the local PID of the first review row, not by the server
                             // id.
+                            dbAdapters.openDataBase();
                             dbAdapters.delete_AuditHistory_TblProject(AuditReview.get(0).getPID());
                             dbAdapters.delete_AuditHistory_TblProjectReview(AuditReview.get(0).getPID());
+                            dbAdapters.close();
+                            dialog.dismiss();
                             if(isEditView) {
                                 Toast.makeText(EditAuditViewsPhone.this, "Audit Updated Successfully", Toast.LENGTH_LONG).show();
                             }else{
@@ -844,12 +855,21 @@ public class EditAuditViewsPhone extends Activity {
                         }else
                         {
                             System.out.println("error" + response.message());
+                            dialog.dismiss();
+                            Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                         }
                     }
                     catch(Exception e)
                     {
                         System.out.println("Exception while parsing response to JSON object , UPDATING FAILED FOR" + PID);
+                        dialog.dismiss();
+                        Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                     }
+                }
+                else{
+                    Log.d("responses", "Responses=" + response.errorBody());
+                    dialog.dismiss();
+                    Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -895,7 +915,9 @@ public class EditAuditViewsPhone extends Activity {
             dbAdapters.close();
 
 
-            AlertCall(getResources().getString(R.string.AuditSaved));
+            // A toast, since this screen finishes at once.
+            Toast.makeText(this, getResources().getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
+            dialog.dismiss();
 
             startActivity(new Intent(this, CreateAuditListing.class));
             finish();
@@ -1061,9 +1083,6 @@ public class EditAuditViewsPhone extends Activity {
         dbAdapters.close();
     }
 
-    protected void setListeners() {
-        re.setOnTouchListener(new FlickTouchEvent());
-    }
 
     protected void setAnimations() {
 
@@ -1129,7 +1148,7 @@ public class EditAuditViewsPhone extends Activity {
                         aAnsValue[button.getId()] = ""+rb.getId();
 
                         button.setText(aAnsValue[button.getId()]);
-                        dialogAnswer.hide();
+                        dialogAnswer.dismiss();
                         updateTotal(button.getId());
                     }
                 });
@@ -1142,7 +1161,7 @@ public class EditAuditViewsPhone extends Activity {
                         aAnsValue[button.getId()] = ""+rb.getId();
 
                         button.setText(aAnsValue[button.getId()]);
-                        dialogAnswer.hide();
+                        dialogAnswer.dismiss();
                         updateTotal(button.getId());
                     }
                 });
@@ -1155,7 +1174,7 @@ public class EditAuditViewsPhone extends Activity {
                         aAnsValue[button.getId()] = ""+rb.getId();
 
                         button.setText(aAnsValue[button.getId()]);
-                        dialogAnswer.hide();
+                        dialogAnswer.dismiss();
                         updateTotal(button.getId());
                     }
                 });
@@ -1167,7 +1186,7 @@ public class EditAuditViewsPhone extends Activity {
                         RadioButton rb = (RadioButton)v;
                         aAnsValue[button.getId()] = ""+rb.getId();
                         button.setText(aAnsValue[button.getId()]);
-                        dialogAnswer.hide();
+                        dialogAnswer.dismiss();
                         updateTotal(button.getId());
                     }
                 });
@@ -1179,7 +1198,7 @@ public class EditAuditViewsPhone extends Activity {
                         RadioButton rb = (RadioButton)v;
                         aAnsValue[button.getId()] = ""+rb.getId();
                         button.setText(aAnsValue[button.getId()]);
-                        dialogAnswer.hide();
+                        dialogAnswer.dismiss();
                         updateTotal(button.getId());
                     }
                 });
@@ -1367,54 +1386,6 @@ public class EditAuditViewsPhone extends Activity {
         return true;
     }
 
-    /**
-     * Swipe handler for re. Unlike dispatchTouchEvent, it has no 50 px threshold and no page
-     * bounds. Any horizontal difference flips, and ViewFlipper wraps from the last child to the
-     * first and back.
-     */
-    private class FlickTouchEvent implements View.OnTouchListener {
-
-        public boolean onTouch(View v, MotionEvent ev) {
-
-            int action = ev.getAction();
-            switch (action) {
-                case MotionEvent.ACTION_CANCEL:
-                    currentX = ev.getX();
-                    if (lastTouchX < currentX) {
-                        Log.v("FTL", "right fired!");
-                        vf.setInAnimation(inFromLeftAnimation);
-                        vf.setOutAnimation(outToRightAnimation);
-                        vf.showPrevious();
-                    }
-                    if (lastTouchX > currentX) {
-                        Log.v("FTL", "left fired!");
-                        vf.setInAnimation(inFromRightAnimation);
-                        vf.setOutAnimation(outToLeftAnimation);
-                        vf.showNext();
-                    }
-                    break;
-                case MotionEvent.ACTION_DOWN:
-                    lastTouchX = ev.getX();
-                    break;
-                case MotionEvent.ACTION_UP:
-                    currentX = ev.getX();
-                    if (lastTouchX < currentX) {
-                        Log.v("FTL", "right fired!");
-                        vf.setInAnimation(inFromLeftAnimation);
-                        vf.setOutAnimation(outToRightAnimation);
-                        vf.showPrevious();
-                    }
-                    if (lastTouchX > currentX) {
-                        Log.v("FTL", "left fired!");
-                        vf.setInAnimation(inFromRightAnimation);
-                        vf.setOutAnimation(outToLeftAnimation);
-                        vf.showNext();
-                    }
-                    break;
-            }
-            return true;
-        }
-    }
 
     /**
      * Keeps strInComplete in step with the two status buttons. Every save path writes that status

@@ -162,10 +162,10 @@ public class EditCreateAuditView extends Activity{
 				}
 				else
 				{
-					 // Offline projects are saved instead, and the screen closes after SaveInfo
-					 // returns.
-					 SaveInfo();
-					finish();
+					 // Offline projects are saved instead, and the screen closes once SaveInfo has
+					 // saved; after a failed check its alert stays on this screen.
+					 if (SaveInfo())
+						finish();
 				}
 			}
 		});
@@ -178,7 +178,8 @@ public class EditCreateAuditView extends Activity{
 
 		btnContinue.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				SaveInfo();
+				if (!SaveInfo())
+					return;
 					Intent i = null;
 			        
 			        if ((getResources().getConfiguration().screenLayout&Configuration.SCREENLAYOUT_SIZE_MASK ) == Configuration.SCREENLAYOUT_SIZE_SMALL || (getResources().getConfiguration().screenLayout& Configuration.SCREENLAYOUT_SIZE_MASK ) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
@@ -363,9 +364,10 @@ public class EditCreateAuditView extends Activity{
 	}
 	
 	/**
-	 * This validates the form and, only when every check passes, updates the project row.
+	 * This validates the form and, only when every check passes, updates the project row. Returns
+	 * whether it did.
 	 */
-	public void SaveInfo()
+	public boolean SaveInfo()
 	{
 		// Each selector is checked by comparing its button text with the placeholder prompt. A
 		// button still showing the prompt counts as not chosen.
@@ -391,7 +393,9 @@ public class EditCreateAuditView extends Activity{
 			dbAdapters.openDataBase();
 			dbAdapters.Update_Tbl_Project(DbTempId, DbDeptId, DbQid,DbPDate, etAuditedBy.getText().toString(), PrjID);
 			dbAdapters.close();
-		}	
+			return true;
+		}
+		return false;
 	}
 	
 	/**

@@ -44,6 +44,7 @@ public class CreateAuditTest extends AppTest {
     @Test
     public void anOfflineAuditKeepsItsAnswersAndNamesAMissingOne() throws Exception {
         AuditViewsPhone audit = createAudit(signIn(), 0, true, AuditViewsPhone.class);
+        assertEquals(3, swipe(audit, 2, 200, 100));
         int[] scores = scores(25);
         int[] first = scores.clone();
         first[24] = -1;
@@ -86,9 +87,30 @@ public class CreateAuditTest extends AppTest {
     }
 
     @Test
+    public void aRefusedOnlineUploadSaysSoAndATryAfterItSendsTheAuditOnce() throws Exception {
+        HomeActivity home = signIn();
+        AuditViewsPhone audit = createAudit(home, 1, false, AuditViewsPhone.class);
+        answer(audit, scores(25));
+        all(audit.findViewById(R.id.ll_6), RadioButton.class).get(1).performClick();
+        failing("project_json.php", "{\"status\":\"0\"}");
+        refused(audit, audit.dialog);
+        failing("project_json.php", "{\"status\":\"1\",\"project_id\":\"5\"}");
+        refused(audit, audit.dialog);
+
+        pointAt(server.url());
+        audit.findViewById(R.id.btnSaveReview).performClick();
+        next(audit, CreateAuditListing.class);
+        JsonObject project = server.data().getAsJsonArray("projects").get(0).getAsJsonObject();
+        assertEquals("0", project.get("status_progress").getAsString());
+        assertEquals("0", project.getAsJsonObject("review").get("status").getAsString());
+        assertEquals(joined(scores(25)), project.getAsJsonObject("review").get("answer").getAsString());
+    }
+
+    @Test
     @Config(qualifiers = "large")
     public void aLargeScreenAnswersOnTheTabletScreen() throws Exception {
         AuditViews audit = createAudit(signIn(), 0, true, AuditViews.class);
+        assertEquals(2, swipe(audit, 1, 300, 100));
         int[] scores = scores(25);
         int i = 0;
         for (int page : new int[]{R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.ll_5}) {

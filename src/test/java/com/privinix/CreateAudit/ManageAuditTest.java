@@ -20,6 +20,7 @@ import com.tom_roush.pdfbox.text.PDFTextStripper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +75,12 @@ public class ManageAuditTest extends AppTest {
         int pid = item(listing, 0).getPID();
         row(listing, 0).findViewById(R.id.imgEdit).performClick();
         EditCreateAuditView edit = next(listing, EditCreateAuditView.class);
+        ((EditText) edit.findViewById(R.id.etAuditedBy)).setText("");
+        edit.findViewById(R.id.btnContinue).performClick();
+        edit.findViewById(R.id.btnSaveAudit).performClick();
+        dialogSaying(edit.getString(R.string.plinsertAuditedBy));
+        assertFalse(edit.isFinishing());
+        assertNull(shadowOf(edit).getNextStartedActivity());
         ((EditText) edit.findViewById(R.id.etAuditedBy)).setText("Ben");
         edit.findViewById(R.id.btnDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -81,6 +90,8 @@ public class ManageAuditTest extends AppTest {
         edit.findViewById(R.id.btnContinue).performClick();
 
         EditAuditViewsPhone answers = next(edit, EditAuditViewsPhone.class);
+        assertEquals(3, swipe(answers, 2, 200, 100));
+        assertEquals(3, swipe(answers, 3, 200, 199));
         int[] change = new int[25];
         Arrays.fill(change, -1);
         change[1] = 4;
@@ -137,6 +148,14 @@ public class ManageAuditTest extends AppTest {
         CreateAuditListing listing = listing(home);
         assertTrue(report(listing, R.id.llreportpipe).contains("NO|CHECK-ITEM|DESCRIPTION|SCORE\nAudit\n1|\"Sort\"|\"Only needed materials are at the workstations\"|0\n"));
         assertTrue(report(listing, R.id.llreporttab).contains("2\t\"Sort\"\t\"Unneeded tools and equipment are removed\"\t3\n"));
+
+        File file = new File(listing.getExternalFilesDir("Reports"), "Report_CSV.csv");
+        assertTrue(file.delete() && file.mkdir());
+        shadowOf(listing).clearNextStartedActivities();
+        row(listing, 0).findViewById(R.id.img_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llreportpipe).performClick();
+        assertNull(shadowOf(listing).getNextStartedActivity());
+        assertEquals("The report could not be written", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.privinix.CreateAudit;
 
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.privinix.R;
 import com.privinix.Respose.AuditlistResultItem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -92,6 +94,11 @@ public class OnlineAuditTest extends AppTest {
         ((EditText) edit.findViewById(R.id.etAuditedBy)).setText("Dee");
         edit.findViewById(R.id.btnContinue).performClick();
         EditAuditViewsPhone answers = next(edit, EditAuditViewsPhone.class);
+        int shown = ShadowDialog.getShownDialogs().size();
+        answers.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        answers.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        press(latestAlert(), DialogInterface.BUTTON_NEGATIVE);
         int[] change = new int[25];
         Arrays.fill(change, -1);
         change[0] = 4;
@@ -105,6 +112,20 @@ public class OnlineAuditTest extends AppTest {
         db = db();
         assertEquals(0, db.selectCreatAudit_ByPrjID("7", Integer.parseInt(pid)).size());
         db.close();
+    }
+
+    @Test
+    public void aRefusedUploadOfAnEditSaysSoAndFreesTheScreen() throws Exception {
+        onServer("1");
+        CreateAuditListing listing = onlineTab(signIn(), 1);
+        row(listing, 0).findViewById(R.id.imgEdit).performClick();
+        EditCreateAuditView edit = next(listing, EditCreateAuditView.class);
+        edit.findViewById(R.id.btnContinue).performClick();
+        EditAuditViewsPhone answers = next(edit, EditAuditViewsPhone.class);
+        failing("project_json.php", "{\"status\":\"0\"}");
+        refused(answers, answers.dialog);
+        failing("project_json.php", "{\"status\":\"1\",\"project_id\":\"5\"}");
+        refused(answers, answers.dialog);
     }
 
     @Test
