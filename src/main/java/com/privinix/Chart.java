@@ -43,8 +43,8 @@ public class Chart extends View{
 	String[] months;
 	String durs;
 	/**
-	 * Only this constructor sets context, display metrics and sizes; onMeasure and onDraw rely on
-	 * them.
+	 * This constructor and the three-argument one, which a layout reaches through the two-argument
+	 * one, set context, display metrics and sizes; onMeasure and onDraw rely on them.
 	 */
 	public Chart(Context context)
 	{
@@ -56,12 +56,15 @@ public class Chart extends View{
 	}
 	public Chart(Context context,AttributeSet attrs) 
 	{
-		super(context,attrs);
-		
+		this(context,attrs,0);
 	}
 	public Chart(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		this.context=context;
+		setProperties(context);
+		displaymetrics = new DisplayMetrics();
+		( (WindowManager) context.getSystemService(Context.WINDOW_SERVICE) ).getDefaultDisplay().getMetrics(displaymetrics);
 	}
 	private void setProperties(Context context) {
 		// Any other size bucket leaves every size at 0.

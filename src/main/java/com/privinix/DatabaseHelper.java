@@ -426,10 +426,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public String selectDate(int QID, String UID)
     {
         // Any failure, including an empty result where moveToFirst finds no row, returns null. The
-        // cursor is not closed on either path.
+        // cursor is closed on either path.
+        Cursor c = null;
         try {
             String sql = "SELECT TIMESTAMP FROM ManageQuestionnaire where QID=" + QID + " and UID=?";
-            Cursor c = myDataBase.rawQuery(sql, new String[]{UID});
+            c = myDataBase.rawQuery(sql, new String[]{UID});
             c.moveToFirst();
             System.out.println("TIMESTAMP RETUENED WAS" + c.getString(0));
             return c.getString(0);
@@ -437,6 +438,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
        catch (Exception e)
        {
            return null;
+       }
+       finally
+       {
+           if (c != null)
+               c.close();
        }
 
     }
@@ -1938,7 +1944,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cr.moveToFirst();
         System.out.println("Count with QID :"+QID+" is :"+cr.getCount());
 
-        cr.getInt(0);
+        // The count is read before the close, so it holds after it; an empty result gives 0.
         if (cr != null && !cr.isClosed()) {
             cr.close();
         }
@@ -2169,10 +2175,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 arrayList.add(data);
             } while (c.moveToNext());
-            if (c != null && !c.isClosed()) {
-                c.close();
-            }
-
+        }
+        if (c != null && !c.isClosed()) {
+            c.close();
         }
         return arrayList;
     }
@@ -2203,10 +2208,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 arrayList.add(data);
             } while (c.moveToNext());
-            if (c != null && !c.isClosed()) {
-                c.close();
-            }
-
+        }
+        if (c != null && !c.isClosed()) {
+            c.close();
         }
         return arrayList;
     }

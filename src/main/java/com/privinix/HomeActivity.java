@@ -287,9 +287,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                 break;
 
             case R.id.btnUsrProfile:
-                if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-                    connected = true;
-                }
+                connected = netInfo != null && netInfo.isConnectedOrConnecting();
                 if(connected)
                 {
                     Intent i=new Intent(HomeActivity.this, UserProfileActivity.class);
@@ -306,9 +304,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                 break;
 
             case R.id.btnUploadProject:
-                if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-                    connected = true;
-                }
+                connected = netInfo != null && netInfo.isConnectedOrConnecting();
                 if(connected)
                 {
                     Upload();
@@ -1117,7 +1113,6 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                                             "1");
                                     load_que.add(anotherObj.getString("id"));
                                     dbAdapters.close();
-                                    progressDialog.dismiss();
                                 }
 
                             }
@@ -1149,6 +1144,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                         setQuetionData(Admin_ID,allque);
                     }
                 } else {
+                    progressDialog.dismiss();
                     Log.d("responses", "Responses=" + response.errorBody());
                 }
             }
@@ -1208,14 +1204,16 @@ public class HomeActivity extends Activity implements View.OnClickListener{
     /**
      * Blocking read of the whole response at imgURL into memory, one byte at a time, into a buffer
      * that starts at 500 bytes and grows. Any failure, including a malformed URL or an I/O error,
-     * returns null. Called on the main thread, Android throws NetworkOnMainThreadException.
+     * returns null. Called on the main thread, Android throws NetworkOnMainThreadException. The
+     * stream is closed on every path.
      */
     public static byte[] getImage(String imgURL) {
+        InputStream is = null;
         try
         {
             URL url = new URL(imgURL);
             URLConnection ucon = url.openConnection();
-            InputStream is = ucon.getInputStream();
+            is = ucon.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is);
 
             ByteArrayBuffer baf = new ByteArrayBuffer(500);
@@ -1230,6 +1228,15 @@ public class HomeActivity extends Activity implements View.OnClickListener{
         catch (Exception e)
         {
             Log.d("ImageManager", "Error: " + e.toString());
+        }
+        finally
+        {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return null;

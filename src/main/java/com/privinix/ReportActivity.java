@@ -106,8 +106,12 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 		fmonth = tmonth = c.get(Calendar.MONTH);
 		fday = tday = c.get(Calendar.DAY_OF_MONTH);
 
-		// start date defaults to one month back
-		fmonth = fmonth - 1;
+		// start date defaults to one month back, as the calendar counts it: March 31 gives the
+		// last day of February, and January goes back to December of the year before
+		c.add(Calendar.MONTH, -1);
+		fyear = c.get(Calendar.YEAR);
+		fmonth = c.get(Calendar.MONTH);
+		fday = c.get(Calendar.DAY_OF_MONTH);
 
 		// display the current date
 		updateDDisplay(fdate, fyear, fmonth, fday);

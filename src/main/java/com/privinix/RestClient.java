@@ -65,6 +65,10 @@ public class RestClient
 		{
 			e.printStackTrace();
 		} 
+		finally
+		{
+			hc.getConnectionManager().shutdown();
+		}
 		
 		return null;
 	}

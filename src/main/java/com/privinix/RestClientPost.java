@@ -59,6 +59,10 @@ public class RestClientPost
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			hc.getConnectionManager().shutdown();
+		}
 		return null;
 		
 	}

@@ -220,6 +220,7 @@ public class UserProfileActivity extends Activity implements View.OnClickListene
 							dbAdapters.DeleteAuthEntry();
 							dbAdapters.close();
 							dialog.dismiss();
+							finish();
 
 						}
 					} catch (Exception e) {

@@ -30,6 +30,7 @@ public class DatabaseTest extends AppTest {
         assertEquals("d2", db.SelectManageDeptTimesTamps("31"));
         assertEquals("Plant Audit 2", db.selectAllTemp("7", "3").get(0).getTempName());
         assertEquals("Assembly 2", db.selectAllDept("7", "3").get(0).getDeptName());
+        assertEquals(0, db.getCount(14, 7));
         db.close();
     }
 }

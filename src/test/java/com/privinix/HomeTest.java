@@ -54,6 +54,13 @@ public class HomeTest extends AppTest {
         assertEquals(unchanged, db.SelectManageQuestionnaireTimesTamps("15"));
         assertEquals(25, db.selectAllQuestionAnswer(15, "7", "3").size());
         db.close();
+
+        failing();
+        startAgain();
+        db = db();
+        assertEquals("Plant Audit B", db.selectAllTemp("7", "3").get(0).getTempName());
+        assertEquals(25, db.selectAllQuestionAnswer(15, "7", "3").size());
+        db.close();
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -99,5 +101,10 @@ public class ReportTest extends AppTest {
         assertEquals(chart.mChart, ((android.view.ViewGroup) chart.findViewById(R.id.main)).findViewById(1));
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
         assertEquals(50, chart.getBarScore(chart.strTempsID, chart.strDeptID, "001 months", month));
+
+        Chart fromLayout = new Chart(chart, Robolectric.buildAttributeSet().build());
+        fromLayout.setLayoutParams(new ViewGroup.LayoutParams(300, 200));
+        fromLayout.measure(0, 0);
+        assertEquals(300, fromLayout.getMeasuredWidth());
     }
 }
