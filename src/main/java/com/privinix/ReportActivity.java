@@ -320,7 +320,7 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 
 			final Intent emailIntent = new Intent(
 					android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					getString(R.string.fivesreport));
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");

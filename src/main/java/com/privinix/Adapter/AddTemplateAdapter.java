@@ -15,6 +15,7 @@ import com.privinix.GetSet.TempGetSet;
 import com.privinix.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -71,28 +72,40 @@ public class AddTemplateAdapter extends RecyclerView.Adapter<AddTemplateAdapter.
         // Captured as final so both click handlers act on the record bound here.
         final TempGetSet tempGetSet = TempRecords.get(position);
 
-        // A literal "null" text, in any case, counts as missing. When skipped, the view keeps
-        // whatever text it already holds.
+        // A literal "null" text, in any case, counts as missing and leaves the view empty.
         if(!TextUtils.isEmpty(tempGetSet.getTempName()) && !tempGetSet.getTempName().equalsIgnoreCase("null")) {
             holder.tvTempName.setText(tempGetSet.getTempName());
+        } else {
+            holder.tvTempName.setText("");
         }
 
         if(!TextUtils.isEmpty(tempGetSet.getAuditCName()) && !tempGetSet.getAuditCName().equalsIgnoreCase("null")) {
             holder.tvcompname.setText(tempGetSet.getAuditCName());
+        } else {
+            holder.tvcompname.setText("");
         }
 
         if(!TextUtils.isEmpty(tempGetSet.getAuditorCLogo())) {
-            try
-            {
-                // The logo is decoded directly from its URL. An IOException is only printed, and
-                // the image stays as it was.
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(tempGetSet.getAuditorCLogo()).openConnection().getInputStream());
-                holder.imgtemp.setImageBitmap(bitmap);
-            }
-            catch(IOException e)
-            {
-                e.printStackTrace();
-            }
+            // The logo is decoded from its URL on a worker thread, since Android refuses network
+            // access on the main one, and shown from there. An IOException is only printed, and
+            // the image stays as it was.
+            new Thread(new Runnable() {
+                public void run() {
+                    try (InputStream logo = new URL(tempGetSet.getAuditorCLogo()).openConnection().getInputStream())
+                    {
+                        final Bitmap bitmap = BitmapFactory.decodeStream(logo);
+                        holder.imgtemp.post(new Runnable() {
+                            public void run() {
+                                holder.imgtemp.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
+                    catch(IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         }
 
         holder.imgedit.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -146,6 +147,7 @@ public class ArchiveListAdapter extends ArrayAdapter<ArchiveListResultItem> {
 							} catch (Exception e) {
 								System.out.println("Exception in On post execute");
 								e.printStackTrace();
+								Toast.makeText(context, "Something Went Wrong Please Try Again Later!", Toast.LENGTH_SHORT).show();
 							}
 						}else {
 							// A non-2xx reply is only logged and the user sees nothing.

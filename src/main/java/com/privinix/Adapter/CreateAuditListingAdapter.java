@@ -157,6 +157,7 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 
 		} else
 		{
+			myHolder.img_progress.setVisibility(View.VISIBLE);
 			if (getItem(position).getStatus().equalsIgnoreCase("Completed"))
 			{
 				myHolder.img_progress.setImageResource(R.drawable.ic_offline_progress_done);
@@ -320,7 +321,7 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 							return;
 
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-						emailIntent.setType("plain/text");
+						emailIntent.setType("text/plain");
 						emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(R.string.fivesreport));
 						emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 						emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -345,7 +346,7 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet>
 							return;
 
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-						emailIntent.setType("plain/text");
+						emailIntent.setType("text/plain");
 						emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(R.string.fivesreport));
 						emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 						emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

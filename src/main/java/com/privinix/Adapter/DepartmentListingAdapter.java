@@ -70,10 +70,14 @@ public class DepartmentListingAdapter extends RecyclerView.Adapter<DepartmentLis
 	{
 		final DeptGetSet deptGetSet = deptGetSetList.get(position);
 
-		// Names that are empty or the literal text "null" (any case) are not written to the row.
+		// Names that are empty or the literal text "null" (any case) leave the row's name empty.
 		if(!TextUtils.isEmpty(deptGetSet.getDeptName()) && !deptGetSet.getDeptName().equalsIgnoreCase("null"))
 		{
 			holder.tvLocName.setText(deptGetSet.getDeptName());
+		}
+		else
+		{
+			holder.tvLocName.setText("");
 		}
 
 		// String.valueOf of an int is never empty, so only the nonzero ID check decides. The

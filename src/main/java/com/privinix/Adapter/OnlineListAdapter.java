@@ -191,8 +191,8 @@ public class OnlineListAdapter extends ArrayAdapter<AuditlistResultItem> {
                                         dialogInterface.dismiss();
 
                                         // The progress dialog is shown before the request goes out
-                                        // and is dismissed in both status branches and in
-                                        // onFailure.
+                                        // and is dismissed on every outcome; a failure also says
+                                        // so.
                                         dialog.show();
                                         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
                                         // Arguments go in the order A_ID, U_ID, then the item's
@@ -239,11 +239,13 @@ public class OnlineListAdapter extends ArrayAdapter<AuditlistResultItem> {
                                                     } catch (Exception ex) {
                                                         System.out.println("Exception in On post execute");
                                                         ex.printStackTrace();
+                                                        dialog.dismiss();
+                                                        Toast.makeText(context, "Something Went Wrong Please Try Again Later!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 } else {
-                                                    // A non-2xx response is only logged. No toast is
-                                                    // shown to the user.
                                                     Log.d("responses", "Responses=" + response.errorBody());
+                                                    dialog.dismiss();
+                                                    Toast.makeText(context, "Something Went Wrong Please Try Again Later!", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
 
@@ -305,9 +307,8 @@ public class OnlineListAdapter extends ArrayAdapter<AuditlistResultItem> {
             @Override
             public void onClick(View view) {
 
-                // Inside this listener, every reference to dialog means this options Dialog and
-                // not the ProgressDialog field. That includes the references in the archive
-                // callbacks below.
+                // Inside this listener, dialog means this options Dialog; the archive callbacks
+                // below reach the ProgressDialog field as OnlineListAdapter.this.dialog.
                 final Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.manage_audit_dialogbox);
@@ -373,7 +374,7 @@ public class OnlineListAdapter extends ArrayAdapter<AuditlistResultItem> {
 
                                                 dialogInterface.dismiss();
 
-                                                dialog.show();
+                                                OnlineListAdapter.this.dialog.show();
                                                 ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
                                                 Call<JsonObject> call = apiInterface.moveToArchive(A_ID, U_ID, getItem(position).getPid());
                                                 call.enqueue(new Callback<JsonObject>() {
@@ -390,7 +391,7 @@ public class OnlineListAdapter extends ArrayAdapter<AuditlistResultItem> {
                                                                 if(object.getString("status").equalsIgnoreCase("1"))
                                                                 {
 
-                                                                    dialog.dismiss();
+                                                                    OnlineListAdapter.this.dialog.dismiss();
 
                                                                     Toast.makeText(context, context.getString(R.string.audit_move_to_archive), Toast.LENGTH_SHORT).show();
 
@@ -402,22 +403,26 @@ public class OnlineListAdapter extends ArrayAdapter<AuditlistResultItem> {
                                                                 else
                                                                 {
                                                                     System.out.println("error" + response.message());
-                                                                    dialog.dismiss();
+                                                                    OnlineListAdapter.this.dialog.dismiss();
                                                                     Toast.makeText(context, object.getString("error"), Toast.LENGTH_SHORT).show();
                                                                 }
 
                                                             } catch (Exception ex) {
                                                                 System.out.println("Exception in On post execute");
                                                                 ex.printStackTrace();
+                                                                OnlineListAdapter.this.dialog.dismiss();
+                                                                Toast.makeText(context, "Something Went Wrong Please Try Again Later!", Toast.LENGTH_SHORT).show();
                                                             }
                                                         } else {
                                                             Log.d("responses", "Responses=" + response.errorBody());
+                                                            OnlineListAdapter.this.dialog.dismiss();
+                                                            Toast.makeText(context, "Something Went Wrong Please Try Again Later!", Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                                                        dialog.dismiss();
+                                                        OnlineListAdapter.this.dialog.dismiss();
                                                         Log.d("failure", "Responses=" + t.getLocalizedMessage());
                                                     }
                                                 });

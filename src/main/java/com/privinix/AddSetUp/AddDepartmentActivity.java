@@ -136,11 +136,11 @@ public class AddDepartmentActivity extends Activity {
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(edtdeptname.getText().toString())) {
+                if (TextUtils.isEmpty(edtdeptname.getText().toString().trim())) {
                     edtdeptname.setError("Please Enter Department Name");
                 } else {
                     // The name is trimmed before it is sent. The dialog stays open while the field
-                    // is empty.
+                    // is empty or blank.
                     setDepartment(edtdeptname.getText().toString().trim());
                     dialog.dismiss();
                 }
@@ -302,6 +302,7 @@ public class AddDepartmentActivity extends Activity {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(AddDepartmentActivity.this, "Department Not Deleted Successfully", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {

@@ -224,21 +224,25 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
 
             // ChooseImageCode is set after the chooser is started, but the chosen image only comes
             // back later through onActivityResult. By then the code already says which logo slot
-            // the picture fills: 1 for the auditor logo, 2 for the client logo.
+            // the picture fills: 1 for the auditor logo, 2 for the client logo. Without the
+            // storage permission the chooser opens once it is granted.
             case R.id.txtClientAuditorComSelectImage:
-                openImageChooser();
+                if (checkPermission())
+                    openImageChooser();
                 storagePermission();
                 ChooseImageCode = 1;
                 break;
             case R.id.txtClientSelectImage:
-                openImageChooser();
+                if (checkPermission())
+                    openImageChooser();
                 storagePermission();
                 ChooseImageCode = 2;
                 break;
             // The own-template layout has only the auditor logo, so the code is always 1 here.
             case R.id.txtSelectImage:
                 storagePermission();
-                openImageChooser();
+                if (checkPermission())
+                    openImageChooser();
                 ChooseImageCode = 1;
                 break;
         }
@@ -334,6 +338,7 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
             public void onFailure(Call<AddTemplateResponse> call, Throwable t) {
 
                 Log.d("Failure", "=" + t.getLocalizedMessage());
+                Toast.makeText(AddTemplatesData.this, "Template Not Successfully Add.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -393,6 +398,7 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<AddTemplateResponse> call, Throwable t) {
                 Log.d("Failure", "=" + t.getLocalizedMessage());
+                Toast.makeText(AddTemplatesData.this, "Not Updated Successfully.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -414,6 +420,12 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
             if (requestCode == SELECT_PICTURE) {
                 Uri selectedImage = imageReturnedIntent.getData();
                 String uri = getPathFromURI(selectedImage);
+                // A picture with no file path, as some providers give, can't be sent: the current
+                // files and labels stay and the user is asked for another.
+                if (uri == null) {
+                    Toast.makeText(this, "Please Select Another Image.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Any code other than 1 writes the client logo. The File is built from the queried
                 // file path, not from the content Uri.
                 if (ChooseImageCode == 1) {
@@ -446,13 +458,13 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
 
     /**
      * Resolves a content Uri to a file path through the MediaStore DATA column. Returns null when
-     * the query yields no row.
+     * the query yields no row or no such column, or the column is empty.
      */
     private String getPathFromURI(Uri contentUri) {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
+        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             res = cursor.getString(column_index);
         }
@@ -497,13 +509,14 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
 
         switch (requestCode) {
             // A grant opens the chooser. A denial, including an empty result array, asks for the
-            // permission again.
+            // permission again only while the system still shows the request; after "don't ask
+            // again" it is refused at once, and asking would loop.
             case 23:
                 boolean ReadImages = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (ReadImages) {
                     Log.e("value", "Permission Granted");
                     openImageChooser();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
                     requestPermission();
                 }
         }

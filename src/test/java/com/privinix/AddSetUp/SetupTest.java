@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +28,9 @@ import com.privinix.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,13 +43,15 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SetupTest extends AppTest {
 
     /**
-     * The gallery: content://gallery/<path> is the picture stored at path.
+     * The gallery: content://gallery/<path> is the picture stored at path; one under /cloud has
+     * no file path to give.
      */
     public static class Gallery extends ContentProvider {
         public boolean onCreate() {
@@ -53,7 +59,7 @@ public class SetupTest extends AppTest {
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            MatrixCursor cursor = new MatrixCursor(new String[]{uri.getPath().startsWith("/cloud") ? "_display_name" : MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[]{uri.getPath()});
             return cursor;
         }
@@ -136,7 +142,6 @@ public class SetupTest extends AppTest {
     @Test
     public void addsEditsAndDeletesAClientTemplate() throws Exception {
         Robolectric.buildContentProvider(Gallery.class).create("gallery");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = signIn();
         File auditorLogo = new File(home.getCacheDir(), "auditor.png");
         File clientLogo = new File(home.getCacheDir(), "client.png");
@@ -148,6 +153,14 @@ public class SetupTest extends AppTest {
         AddTemplatesData form = next(templates, AddTemplatesData.class);
         form.findViewById(R.id.btnClientsubmit).performClick();
         assertEquals("Please Enter Template Name", ((EditText) form.findViewById(R.id.edtclienttemplatename)).getError().toString());
+        form.findViewById(R.id.txtClientSelectImage).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(form).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pick(form, R.id.txtClientSelectImage, new File("/cloud/client.png"));
+        assertEquals("Choose File", ((TextView) form.findViewById(R.id.txtClientSelectImage)).getText().toString());
+        assertEquals("Please Select Another Image.", ShadowToast.getTextOfLatestToast());
         home = submit(form, "Client Audit", auditorLogo, clientLogo);
 
         JsonObject added = template("Client Audit");

@@ -18,6 +18,7 @@ import com.privinix.Respose.AuditlistResultItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -62,6 +63,18 @@ public class OnlineAuditTest extends AppTest {
         });
         AuditlistResultItem completed = (AuditlistResultItem) ((android.widget.ListView) listing.findViewById(R.id.lvAudit)).getAdapter().getItem(0);
         assertEquals("0", completed.getStatusProgress());
+
+        failing();
+        row(listing, 0).findViewById(R.id.imgArchive).performClick();
+        press(dialogSaying(listing.getText(R.string.Complet_info_message).toString()), DialogInterface.BUTTON_POSITIVE);
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
+        assertEquals("Something Went Wrong Please Try Again Later!", ShadowToast.getTextOfLatestToast());
+        pointAt(server.url());
 
         row(listing, 0).findViewById(R.id.imgArchive).performClick();
         press(dialogSaying(listing.getText(R.string.Complet_info_message).toString()), DialogInterface.BUTTON_POSITIVE);
