@@ -420,19 +420,15 @@ public class AuditViewsPhone extends Activity {
                                 UploadQuestonReview(SYNC_PID);
                             } else {
                                 System.out.println("error" + response.message());
-                                dialog.dismiss();
-                                Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                                uploadFailed();
                             }
                         } catch (Exception e) {
                             // A body that fails to parse closes the loading dialog and says so.
-                            dialog.dismiss();
-                            Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                            uploadFailed();
                         }
                     } else {
                         Log.d("responses", "Responses" + "=" + response.errorBody());
-                        if (dialog.isShowing())
-                            dialog.dismiss();
-                        Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
 
                 }
@@ -576,18 +572,15 @@ public class AuditViewsPhone extends Activity {
                                 finish();
                             } else {
                                 System.out.println("error" + response.message());
-                                dialog.dismiss();
-                                Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                                uploadFailed();
                             }
                         } catch (Exception e) {
                             System.out.println("Exception while parsing response to JSON object , " + "UPDATING FAILED FOR" + PID);
-                            dialog.dismiss();
-                            Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                            uploadFailed();
                         }
                     } else {
                         Log.d("responses", "Responses" + "=" + response.errorBody());
-                        dialog.dismiss();
-                        Toast.makeText(AuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
                 }
                 @Override
@@ -892,6 +885,14 @@ public class AuditViewsPhone extends Activity {
         };
     }
 
+
+    /**
+     * A refused, failed or unreadable upload: the progress dialog closes and a toast says so.
+     */
+    private void uploadFailed() {
+        dialog.dismiss();
+        Toast.makeText(this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+    }
 
     /**
      * The OK listener can stay empty, because a dialog button dismisses its dialog by itself.

@@ -739,22 +739,18 @@ public class EditAuditViewsPhone extends Activity {
                         }else
                         {
                             System.out.println("error" + response.message());
-                            dialog.dismiss();
-                            Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                            uploadFailed();
                         }
                     }
                     catch(Exception e)
                     {
                         System.out.println("Exception while parsing response to JSON object , UPDATING FAILED FOR" + PID);
-                        dialog.dismiss();
-                        Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
                 }
                 else{
                     Log.d("responses", "Responses=" + response.errorBody());
-                    if(dialog.isShowing())
-                        dialog.dismiss();
-                    Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                    uploadFailed();
                 }
             }
 
@@ -855,21 +851,18 @@ public class EditAuditViewsPhone extends Activity {
                         }else
                         {
                             System.out.println("error" + response.message());
-                            dialog.dismiss();
-                            Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                            uploadFailed();
                         }
                     }
                     catch(Exception e)
                     {
                         System.out.println("Exception while parsing response to JSON object , UPDATING FAILED FOR" + PID);
-                        dialog.dismiss();
-                        Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                        uploadFailed();
                     }
                 }
                 else{
                     Log.d("responses", "Responses=" + response.errorBody());
-                    dialog.dismiss();
-                    Toast.makeText(EditAuditViewsPhone.this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
+                    uploadFailed();
                 }
             }
 
@@ -1206,6 +1199,14 @@ public class EditAuditViewsPhone extends Activity {
                 dialogAnswer.show();
             }
         };
+    }
+
+    /**
+     * A refused, failed or unreadable upload: the progress dialog closes and a toast says so.
+     */
+    private void uploadFailed() {
+        dialog.dismiss();
+        Toast.makeText(this, getResources().getString(R.string.uploadunsuccess), Toast.LENGTH_LONG).show();
     }
 
     /**
