@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -339,7 +340,7 @@ public class AuditViewsPhone extends Activity {
     private void uploadAuditOnline(int prjID) {
         dialog.show();
         dbAdapters.openDataBase();
-        List<CreateAuditGetSet> projectlist = dbAdapters.selectCreatAudit_ByPrjID(String.valueOf(UID), Integer.parseInt(String.valueOf(prjID)));
+        List<CreateAuditGetSet> projectlist = dbAdapters.selectCreatAudit_ByPrjID(String.valueOf(UID), prjID);
         dbAdapters.close();
         if(projectlist.size()==0){
             if (dialog.isShowing())
@@ -362,9 +363,9 @@ public class AuditViewsPhone extends Activity {
                 // Statuss holds the upload code, while strPrjStatus keeps the text set by the radio
                 // listener for a later save: "0" for completed, "1" otherwise. uploadSuccess uses
                 // the same codes.
-                Statuss = String.valueOf(0);
+                Statuss = "0";
             } else{
-                Statuss = String.valueOf(1);
+                Statuss = "1";
             }
 
             TIMESTAMP = "0";
@@ -641,7 +642,7 @@ public class AuditViewsPhone extends Activity {
             btnparams.setMargins(0, 20, 0, 0);
             button.setLayoutParams(btnparams);
 
-            button.setGravity(19);
+            button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             button.setPadding(15, 0, 0, 0);
             button.setTextSize(20);
             // Measuring with an unspecified size gives getMeasuredWidth a value. The title and
