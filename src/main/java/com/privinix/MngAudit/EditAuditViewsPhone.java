@@ -486,17 +486,17 @@ public class EditAuditViewsPhone extends Activity {
     private void updateAudit() {
         // Builds the prompt from 1-based question numbers. With indices 2 and 6 empty, the message
         // ends ", 3, 7".
-        String strHTMLUnNumber = getResources().getString(R.string.PleaseAnswerforQueNumber);
+        String strErrorMsg = getResources().getString(R.string.PleaseAnswerforQueNumber);
 
-        String strHTMLFlag="NO";
+        String strMessageFlag="NO";
         for (int k = 0; k < 25; k++) {
             if (aAnsValue[k].equals("")) {
-                strHTMLFlag = "YES";
-                strHTMLUnNumber = strHTMLUnNumber + ", " + String.valueOf(k + 1);
+                strMessageFlag = "YES";
+                strErrorMsg = strErrorMsg + ", " + String.valueOf(k + 1);
             }
         }
-        if (strHTMLFlag.equals("YES")) {
-            AlertCall(strHTMLUnNumber);
+        if (strMessageFlag.equals("YES")) {
+            AlertCall(strErrorMsg);
         }
         else {
 
@@ -567,17 +567,17 @@ public class EditAuditViewsPhone extends Activity {
      */
     private void OnlineUpdateData() {
         if(isEditView){
-            String strHTMLUnNumber = getResources().getString(R.string.PleaseAnswerforQueNumber);
+            String strErrorMsg = getResources().getString(R.string.PleaseAnswerforQueNumber);
 
-            String strHTMLFlag="NO";
+            String strMessageFlag="NO";
             for (int k = 0; k < 25; k++) {
                 if (aAnsValue[k].equals("")) {
-                    strHTMLFlag = "YES";
-                    strHTMLUnNumber = strHTMLUnNumber + ", " + String.valueOf(k + 1);
+                    strMessageFlag = "YES";
+                    strErrorMsg = strErrorMsg + ", " + String.valueOf(k + 1);
                 }
             }
-            if (strHTMLFlag.equals("YES")) {
-                AlertCall(strHTMLUnNumber);
+            if (strMessageFlag.equals("YES")) {
+                AlertCall(strErrorMsg);
             }
             else {
 
@@ -601,16 +601,16 @@ public class EditAuditViewsPhone extends Activity {
 
         }else{
 
-            String strHTMLUnNumber = getResources().getString(R.string.PleaseAnswerforQueNumber);
-            String strHTMLFlag="NO";
+            String strErrorMsg = getResources().getString(R.string.PleaseAnswerforQueNumber);
+            String strMessageFlag="NO";
             for (int k = 0; k < 25; k++) {
                 if (aAnsValue[k].equals("")) {
-                    strHTMLFlag = "YES";
-                    strHTMLUnNumber = strHTMLUnNumber + ", " + String.valueOf(k + 1);
+                    strMessageFlag = "YES";
+                    strErrorMsg = strErrorMsg + ", " + String.valueOf(k + 1);
                 }
             }
-            if (strHTMLFlag.equals("YES")) {
-                AlertCall(strHTMLUnNumber);
+            if (strMessageFlag.equals("YES")) {
+                AlertCall(strErrorMsg);
             }
             else {
                 for(int k=0; k<25; k++)
@@ -880,17 +880,17 @@ public class EditAuditViewsPhone extends Activity {
      * PrjID, then the project row, then returns to the listing.
      */
     private void saveAudit() {
-        String strHTMLUnNumber = "Please answer for question no";
+        String strErrorMsg = "Please answer for question no";
 
-        String strHTMLFlag="NO";
+        String strMessageFlag="NO";
         for (int k = 0; k < 25; k++) {
             if (aAnsValue[k].equals("")) {
-                strHTMLFlag = "YES";
-                strHTMLUnNumber = strHTMLUnNumber + ", " + String.valueOf(k + 1);
+                strMessageFlag = "YES";
+                strErrorMsg = strErrorMsg + ", " + String.valueOf(k + 1);
             }
         }
-        if (strHTMLFlag.equals("YES")) {
-            AlertCall(strHTMLUnNumber);
+        if (strMessageFlag.equals("YES")) {
+            AlertCall(strErrorMsg);
         }
         else {
             dbAdapters.openDataBase();
@@ -1014,11 +1014,11 @@ public class EditAuditViewsPhone extends Activity {
             lparams_answer.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, i);
             button.setLayoutParams(lparams_answer);
 
-            int scale = button.getMeasuredWidth();
+            int buttonWidth = button.getMeasuredWidth();
 
             // The question text gets the screen width left beside the button. On a 1080 px screen
             // with a 120 px button, it is 960 px wide.
-            que_ci.setWidth(metrics.widthPixels - scale);
+            que_ci.setWidth(metrics.widthPixels - buttonWidth);
 
             // The line count is known only after layout, hence post. A single-line question is
             // given two lines; longer ones keep their own count.
@@ -1035,7 +1035,7 @@ public class EditAuditViewsPhone extends Activity {
             });
 
             final TextView provision = new TextView(this);
-            provision.setWidth(metrics.widthPixels - scale);
+            provision.setWidth(metrics.widthPixels - buttonWidth);
             provision.setText(questionnaireGetSet.getDescription().toString());
             provision.setTextColor(Color.parseColor("#33404f"));
             provision.setPadding(5, 0, 0, 10);
@@ -1063,9 +1063,9 @@ public class EditAuditViewsPhone extends Activity {
     public void FILL_ARRAY_DATA(int qid,String userid){
         mylist.clear();
         dbAdapters.openDataBase();
-        List<QuestionnaireGetSet> selectAllLogTime = dbAdapters.selectAllQuestionAnswer(qid, String.valueOf(UID), userid);
-        for (int i = 0; i < selectAllLogTime.size(); i++) {
-            mylist.add(selectAllLogTime.get(i));
+        List<QuestionnaireGetSet> questionanswer = dbAdapters.selectAllQuestionAnswer(qid, String.valueOf(UID), userid);
+        for (int i = 0; i < questionanswer.size(); i++) {
+            mylist.add(questionanswer.get(i));
         }
         reviewlist.clear();
         List<TblProjectReviewGetSet> PrjReviewData = dbAdapters.selectTblPrjReview(PrjID);
