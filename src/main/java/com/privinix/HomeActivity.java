@@ -511,9 +511,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
         final String timeStamp = String.valueOf(System.currentTimeMillis());
         Log.d("saveImageFile", "=" + fileURL);
 
-        DownloadManager mgr = null;
-
-        mgr = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
+        final DownloadManager mgr = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
         // A server logo may be absent, empty or the literal text "null". All three give "" and
         // queue no download.
@@ -525,7 +523,6 @@ public class HomeActivity extends Activity implements View.OnClickListener{
             return "";
         }
 
-        final DownloadManager finalMgr = mgr;
         // Enqueueing runs on a worker thread, so the caller gets the path back before
         // DownloadManager has accepted the request. Exceptions in the thread, such as an
         // unparsable URL, are only logged, and the returned path then names a file that never
@@ -548,8 +545,8 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                         request.setTitle("Image");
                         request.setDestinationInExternalPublicDir("/5sAudit/Image/", "image_" + timeStamp + Constant.imageExtension);
 
-                        if (finalMgr != null) {
-                            finalMgr.enqueue(request);
+                        if (mgr != null) {
+                            mgr.enqueue(request);
                         }
                     }
 
@@ -714,7 +711,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
      */
     private void setQuetionData(String Admin_id,String allque)
     {
-        Call<JsonObject> call=ApiClient.getClient().create(ApiInterface.class).getQuestiondata(Admin_id,String.valueOf(allque));
+        Call<JsonObject> call=ApiClient.getClient().create(ApiInterface.class).getQuestiondata(Admin_id,allque);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -1181,7 +1178,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
                 Template_Type="Client";
             else
                 System.out.println("impossible");
-            dbAdapters.Insert_Template(String.valueOf(jsonObject.get("template_id").toString()),
+            dbAdapters.Insert_Template(jsonObject.get("template_id").toString(),
                     jsonObject.get("template_name").toString(),
                     jsonObject.get("auditor_cname").toString(),
                     downloadFile(jsonObject.get("auditor_clogo").toString(), true),
