@@ -220,7 +220,7 @@ String U_ID,A_ID;
 	 * note view is placed below the chart by changing its existing layout params in place.
 	 */
 	@SuppressLint("ResourceType") public void validate_display() {
-		boolean iboolean = false;
+		boolean hasScores = false;
 		TextView textView=(TextView)findViewById(R.id.note);
 		RelativeLayout.LayoutParams rlp2=(RelativeLayout.LayoutParams) textView.getLayoutParams();
 		if(getString(R.string.ALL).equals(btnTemps.getText().toString()) || getString(R.string.ALL).equals(btnDepts.getText().toString()))
@@ -397,9 +397,9 @@ String U_ID,A_ID;
 		// no-record text replaces it.
 		for(int i=0;i<startpos;i++){
 			if(arrYlabel[i]!=0)
-				iboolean=true;
+				hasScores=true;
 		}
-		if(iboolean){
+		if(hasScores){
 			// Week durations leave the range label as it was. Year durations show only the years.
 			// Other durations show "Mon yyyy - Mon yyyy", with the year taken from the first four
 			// characters of the "yyyy-MM" keys.

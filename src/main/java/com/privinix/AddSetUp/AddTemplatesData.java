@@ -484,7 +484,7 @@ public class AddTemplatesData extends AppCompatActivity implements View.OnClickL
     private void storagePermission() {
         // Runtime permission requests exist only from API 23. Below that, the permission is
         // granted at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission() == false) {
                 requestPermission();
             }
